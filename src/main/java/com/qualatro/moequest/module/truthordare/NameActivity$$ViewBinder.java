@@ -1,0 +1,40 @@
+package com.qualatro.moequest.module.truthordare;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.zdkj.truthordare.R;
+
+//Butterknife生成 ，请忽略
+public class NameActivity$$ViewBinder<T extends NameActivity> implements ButterKnife.ViewBinder<T> {
+
+    @Override
+    public void bind(ButterKnife.Finder finder, final T target, Object source) {
+        target.mainText = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.textView, "field 'mainText'"), R.id.textView, "field 'mainText'");
+        target.random_theme_tv = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.random_theme_tv, "field 'random_theme_tv'"), R.id.random_theme_tv, "field 'random_theme_tv'");
+        target.ivRightTv = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.ivRightTv, "field 'ivRightTv'"), R.id.ivRightTv, "field 'ivRightTv'");
+        target.startButton = (Button) finder.castView((View) finder.findRequiredView(source, R.id.button, "field 'startButton'"), R.id.button, "field 'startButton'");
+        target.backIv = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.ivLeftIv, "field 'backIv'"), R.id.ivLeftIv, "field 'backIv'");
+        target.titleTv = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tool_title_tv, "field 'titleTv'"), R.id.tool_title_tv, "field 'titleTv'");
+        target.spinner1 = (Spinner) finder.castView((View) finder.findRequiredView(source, R.id.spinner1, "field 'spinner1'"), R.id.spinner1, "field 'spinner1'");
+    }
+
+    /**
+     * Clears the bound fields so the activity no longer holds references to the views.
+     */
+    @Override
+    public void unbind(T target) {
+        target.mainText = null;
+        target.random_theme_tv = null;
+        target.ivRightTv = null;
+        target.startButton = null;
+        target.backIv = null;
+        target.titleTv = null;
+        target.spinner1 = null;
+    }
+}

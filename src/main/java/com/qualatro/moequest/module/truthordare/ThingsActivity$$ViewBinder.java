@@ -1,0 +1,46 @@
+package com.qualatro.moequest.module.truthordare;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.zdkj.truthordare.R;
+
+public class ThingsActivity$$ViewBinder<T extends ThingsActivity> implements ButterKnife.ViewBinder<T>
+{
+	
+	@Override
+	public void bind(ButterKnife.Finder finder , T target , Object source) {
+		
+		View view;
+		view = finder.findRequiredView(source , R.id.tool_title_tv , "field 'titleTv'");
+		target.titleTv = finder.castView(view , R.id.tool_title_tv , "field 'titleTv'");
+		
+		view = finder.findRequiredView(source , R.id.ivLeftIv , "field 'leftTv'");
+		target.leftTv = finder.castView(view , R.id.ivLeftIv , "field 'leftTv'");
+		
+		view = finder.findRequiredView(source , R.id.find_answer_btn , "field 'findAnswerBtn'");
+		target.findAnswerBtn = finder.castView(view , R.id.find_answer_btn , "field 'findAnswerBtn'");
+		
+		view = finder.findRequiredView(source , R.id.result_tv , "field 'resultTv'");
+		target.resultTv = finder.castView(view , R.id.result_tv , "field 'resultTv'");
+		
+	}
+	
+	/**
+	 * Clears the bound references. The activity must not use these fields after unbinding, since
+	 * they are null from then on.
+	 */
+	@Override
+	public void unbind(T target) {
+		
+		target.titleTv = null;
+		
+		target.leftTv = null;
+		
+		target.findAnswerBtn = null;
+		
+		target.resultTv = null;
+	}
+	
+}
