@@ -24,7 +24,7 @@ public class AppSplashActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        startActivity(new Intent(this, MainActivity.class));
+        startActivity(new Intent().setClassName(this, "com.qualatro.moequest.module.commonality.MainActivity"));
         finish();
     }
 }
