@@ -2,9 +2,17 @@ package com.qualatro.moequest;
 
 import com.qualatro.moequest.network.RetrofitHelper;
 
+import android.os.Looper;
+
+import org.json.JSONObject;
 import org.junit.rules.ExternalResource;
 
+import java.util.concurrent.Callable;
+
 import stubserver.StubServer;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Test rule: starts the stub server (stubs/stubserver) on a free port, points RetrofitHelper at it
@@ -31,5 +39,22 @@ public class ServerRule extends ExternalResource {
     protected void after() {
         server.stop();
         System.clearProperty("moequest.server");
+    }
+
+    /** Registers an account through the app's API and returns its user id. */
+    public String register(String tel, String password, String username) throws Exception {
+        String reply = RetrofitHelper.getEssayApi().register(tel, password, "1344", username, "")
+                .toBlocking().first().string();
+        return new JSONObject(reply).getJSONObject("user").getString("id");
+    }
+
+    /** Idles the main looper until the condition holds (at most 10 s). */
+    public static void await(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
     }
 }

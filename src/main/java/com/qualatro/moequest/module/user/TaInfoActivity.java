@@ -132,9 +132,8 @@ public class TaInfoActivity extends RxBaseActivity implements View.OnClickListen
                             // arrived.
                             mPersionlityTv.setVisibility(View.VISIBLE);
                             mPersionlityTv.setText(persionalityStr);
-                            // headimage is appended to a fixed host prefix, so the server value is
-                            // used as a relative path.
-                            Glide.with(TaInfoActivity.this).load("http://pic.example/" + headimageStr).into(mHeaderImg);
+                            // A relative headimage gets the fixed host prefix, a full URL is used as is.
+                            Glide.with(TaInfoActivity.this).load(headimageStr.contains("http://") ? headimageStr : "http://pic.example/" + headimageStr).into(mHeaderImg);
 
                         } else
                         {
