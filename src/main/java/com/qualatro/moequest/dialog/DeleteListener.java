@@ -1,0 +1,9 @@
+package com.qualatro.moequest.dialog;
+
+/**
+ * Told when the user deletes a card.
+ */
+public interface DeleteListener {
+
+    void delete();
+}

@@ -1,0 +1,9 @@
+package com.qualatro.moequest.listener;
+
+/**
+ * Told when a card dialog closes.
+ */
+public interface CloseListener {
+
+    void close();
+}
