@@ -1,6 +1,5 @@
 package com.qualatro.moequest.module.truthordare;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -78,14 +77,12 @@ public class CustomFragment extends RxBaseFragment {
         setTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Page 0 opens CustomFragment1 and any other page opens CustomFragment2, mirroring
+                // Page 0 shows CustomFragment1 and any other page CustomFragment2, mirroring
                 // the choice made in getItem.
                 if (mode == 0) {
-                    Intent intent = new Intent(getActivity(), CustomFragment1.class);
-                    startActivity(intent);
+                    mViewPager.setCurrentItem(0);
                 } else {
-                    Intent intent = new Intent(getActivity(), CustomFragment2.class);
-                    startActivity(intent);
+                    mViewPager.setCurrentItem(1);
                 }
             }
         });
