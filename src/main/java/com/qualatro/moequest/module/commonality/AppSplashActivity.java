@@ -4,8 +4,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.qualatro.moequest.utils.SPUtil;
+
 /**
- * The launcher: sets the switches the screens read, then opens the main screen.
+ * The launcher: records the first open, sets the switches the screens read, then opens the main
+ * screen.
  */
 public class AppSplashActivity extends Activity {
 
@@ -24,6 +27,15 @@ public class AppSplashActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // MoeQuestApp sets up ads and analytics from the launch after the first one on.
+        if (((String) SPUtil.get(this, "sp_first_open", "0")).equals("0")) {
+            SPUtil.put(this, "sp_first_open", "1");
+        }
+        good = 1;
+        isshowad = 1;
+        jieri = 1;
+        shuo = 1;
+        newcheck = 1;
         startActivity(new Intent().setClassName(this, "com.qualatro.moequest.module.commonality.MainActivity"));
         finish();
     }
