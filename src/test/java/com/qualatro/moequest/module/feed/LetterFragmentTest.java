@@ -1,0 +1,66 @@
+package com.qualatro.moequest.module.feed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.qualatro.moequest.ServerRule;
+import com.qualatro.moequest.utils.SPUtil;
+import com.zdkj.truthordare.R;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class LetterFragmentTest {
+
+    @Rule
+    public ServerRule server = new ServerRule();
+
+    /** Idles the main looper until the condition holds (at most 10 s). */
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    @Test
+    public void letterKeptAsDraftThenPublishedAndListed() throws Exception {
+        LetterPublishActivity draft = Robolectric.buildActivity(LetterPublishActivity.class).setup().get();
+        ((EditText) draft.findViewById(R.id.etContent)).setText("  晚安，今天辛苦了 goodnight.  ");
+        draft.findViewById(R.id.ivLeftIv).performClick();
+        assertTrue(draft.isFinishing());
+
+        LetterPublishActivity publish = Robolectric.buildActivity(LetterPublishActivity.class).setup().get();
+        assertEquals("晚安，今天辛苦了 goodnight.", ((EditText) publish.findViewById(R.id.etContent)).getText().toString());
+        publish.findViewById(R.id.ivRightTv).performClick();
+        waitFor(publish::isFinishing);
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("", SPUtil.get(publish, "sp_letter_content", ""));
+
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, LetterFragment.newInstance()).commitNow();
+        RecyclerView list = host.findViewById(R.id.recycle);
+        waitFor(() -> list.getChildCount() == 2);
+        assertEquals("一封信", ((TextView) list.getChildAt(0).findViewById(R.id.item_essay_title)).getText().toString());
+        TextView content = list.getChildAt(0).findViewById(R.id.item_essay_content);
+        assertEquals("晚安，今天辛苦了 goodnight.", content.getText().toString());
+        assertEquals(host.getResources().getColor(R.color.colorAccent), content.getCurrentTextColor());
+    }
+}
