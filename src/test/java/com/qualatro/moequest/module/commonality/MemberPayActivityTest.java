@@ -6,10 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
 import android.widget.TextView;
 
-import com.alipay.sdk.app.PayTask;
 import com.qualatro.moequest.ServerRule;
 import com.qualatro.moequest.network.RetrofitHelper;
 import com.qualatro.moequest.utils.SPUtil;
@@ -23,10 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -36,18 +34,6 @@ public class MemberPayActivityTest {
 
     @Rule
     public ServerRule server = new ServerRule();
-
-    /** Test only: Alipay answering that the payment went through. */
-    @Implements(PayTask.class)
-    public static class ShadowPaidPayTask {
-        @Implementation
-        protected Map<String, String> payV2(String orderInfo, boolean showLoading) {
-            Map<String, String> map = new HashMap<>();
-            map.put("resultStatus", "9000");
-            map.put("result", "{}");
-            return map;
-        }
-    }
 
     @Before
     public void logIn() throws Exception {
@@ -78,9 +64,16 @@ public class MemberPayActivityTest {
     }
 
     @Test
-    @Config(shadows = ShadowPaidPayTask.class)
     public void paidStatus9000GrantsThePlan() {
         MemberPayActivity activity = payFor(1, 9);
+        // The real SDK can't be paid under Robolectric (nor shadowed: its classes can't be
+        // instrumented), so the test hands the screen Alipay's answer for a paid order.
+        Map<String, String> paid = new HashMap<>();
+        paid.put("resultStatus", "9000");
+        paid.put("result", "{}");
+        Handler handler = ReflectionHelpers.getField(activity, "mHandler");
+        handler.sendMessage(handler.obtainMessage(1, paid));
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
         assertEquals("1", SPUtil.get(activity, "sp_member_type", ""));
         assertEquals(activity.getmembertime(), SPUtil.get(activity, "sp_member_time", ""));
