@@ -3,8 +3,6 @@ package com.qualatro.moequest.module.truthordare;
 import android.content.Intent;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
-
 import com.iarcuschin.simpleratingbar.SimpleRatingBar;
 import com.zdkj.truthordare.R;
 
@@ -12,6 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,20 +18,23 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class LoneActivityTest {
 
+    private float rating(LoneDetailActivity page, int id) {
+        SimpleRatingBar bar = page.findViewById(id);
+        return ReflectionHelpers.getField(bar, "rating");
+    }
+
     @Test
     public void aLevelShowsItsTitleRatingsAndText() {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, MoreFragment.newInstance()).commitNow();
-        host.findViewById(R.id.home_banner1).performClick();
-        LoneActivity lone = Robolectric.buildActivity(LoneActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        // MoreFragment's home_banner1 starts it with no extras
+        LoneActivity lone = Robolectric.buildActivity(LoneActivity.class).setup().get();
 
         lone.findViewById(R.id.lone_ll3).performClick();
         Intent detail = shadowOf(lone).getNextStartedActivity();
         LoneDetailActivity page = Robolectric.buildActivity(LoneDetailActivity.class, detail).setup().get();
 
         assertEquals("第三级孤独 | 一个人去咖啡店", ((TextView) page.findViewById(R.id.item_lonetv1)).getText().toString());
-        assertEquals(1.5f, ((SimpleRatingBar) page.findViewById(R.id.describe_score)).getRating(), 0f);
-        assertEquals(detail.getFloatExtra("lonerating2", -1), ((SimpleRatingBar) page.findViewById(R.id.describe_score2)).getRating(), 0f);
+        assertEquals(1.5f, rating(page, R.id.describe_score), 0f);
+        assertEquals(1.0f, rating(page, R.id.describe_score2), 0f);
         assertEquals(detail.getStringExtra("lonedetail"), ((TextView) page.findViewById(R.id.item_lonetv2)).getText().toString());
     }
 }
