@@ -17,6 +17,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.qualatro.moequest.base.RxBaseActivity;
 import com.qualatro.moequest.model.video.Video;
+import com.qualatro.moequest.module.qingxu.AudioActivity;
 import com.qualatro.moequest.widget.RatioImageView;
 import com.zdkj.truthordare.R;
 
@@ -88,8 +89,8 @@ public class MediaPlayActivity extends RxBaseActivity implements View.OnClickLis
         title = intent1.getStringExtra("title");
         content= intent1.getStringExtra("content");
         img= intent1.getStringExtra("img");
-        // The URL is stored in the shared static field on MeidaFragment, not on this activity.
-        MeidaFragment.mediaurl = intent1.getStringExtra("mediaurl");
+        // The URL goes to the shared static field that MediaService reads.
+        AudioActivity.mediaurl = intent1.getStringExtra("mediaurl");
         // The extras must be read before this call, because finishTask displays title, content and
         // img.
         finishTask();
@@ -135,6 +136,7 @@ public class MediaPlayActivity extends RxBaseActivity implements View.OnClickLis
             // Play, pause and seeking all go through this binder, which is set only once the bind
             // completes.
             mMyBinder = (MediaService.MyBinder) service;
+            mMyBinder.prepareMusic();
             //设置音乐时长
             mSeekBar.setMax(mMyBinder.getProgress());
             mSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {

@@ -31,6 +31,7 @@ public class MediaService extends Service {
     private static final String TAG = "MediaService";
     private int i = 0;
     public MediaPlayer mMediaPlayer = new MediaPlayer();
+    private boolean prepared = false;
     /**
      * Takes a snapshot of AudioActivity.mediaurl when the service is created. Later changes to
      * that field are picked up only by prepareMusic.
@@ -40,12 +41,19 @@ public class MediaService extends Service {
     };
 
     /**
-     * Preparation is asynchronous, and the player can start only after OnPreparedListener fires.
+     * Preparation is asynchronous, and the player can start only after it is prepared.
      * An empty path skips setDataSource and leaves the player unprepared.
      */
     public void iniMediaPlayerFile(int music){
         try {
+            prepared = false;
             if (!musicPath[music].equals("")) {
+                mMediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                    @Override
+                    public void onPrepared(MediaPlayer mp) {
+                        prepared = true;
+                    }
+                });
                 mMediaPlayer.setDataSource(musicPath[music]);
                 mMediaPlayer.prepareAsync();
             }
@@ -59,14 +67,18 @@ public class MediaService extends Service {
     public class MyBinder extends Binder {
 
         /**
-         * Does not start playback directly. It registers a listener that starts the player when
-         * preparation completes, and skips start if the player is already playing.
+         * Starts (or resumes) a prepared player at once; while it is still preparing, it registers
+         * a listener that starts the player when preparation completes.
          */
         public void playMusic() {
+            if (prepared) {
+                mMediaPlayer.start();
+            }
             mMediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer mp) {
                     Log.i(TAG, "startMediaPlayer onPrepared: MediaPlayerStart");
+                    prepared = true;
                     if (!mMediaPlayer.isPlaying()) {
                         mMediaPlayer.start();
                     }
@@ -89,12 +101,13 @@ public class MediaService extends Service {
             }
         }
         /**
-         * After release, this player cannot be used again by this service instance.
+         * Releases the player and puts a fresh one in its place for the next client.
          */
         public void closeMedia() {
             if (mMediaPlayer != null){
                 mMediaPlayer.stop();
                 mMediaPlayer.release();
+                mMediaPlayer = new MediaPlayer();
             }
         }
 

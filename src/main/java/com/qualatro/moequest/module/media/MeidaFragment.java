@@ -18,6 +18,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
 import com.qualatro.moequest.base.RxBaseFragment;
 import com.qualatro.moequest.model.video.Video;
+import com.qualatro.moequest.module.qingxu.AudioActivity;
 import com.qualatro.moequest.network.RetrofitHelper;
 import com.qualatro.moequest.utils.LogUtil;
 import com.qualatro.moequest.widget.RatioImageView;
@@ -60,9 +61,7 @@ public class MeidaFragment extends RxBaseFragment implements View.OnClickListene
 
     SeekBar mSeekBar;
     /**
-     * This field is shared and static. MediaPlayActivity writes it from its intent, and finishTask
-     * overwrites it with the first fetched item's URL. This value is used until one of them
-     * replaces it.
+     * Shared and static. The URL to play goes to AudioActivity.mediaurl, which MediaService reads.
      */
     public static String mediaurl="http://203.0.113.10/media.mp3";
     private MediaService.MyBinder mMyBinder;
@@ -170,6 +169,7 @@ public class MeidaFragment extends RxBaseFragment implements View.OnClickListene
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
             mMyBinder = (MediaService.MyBinder) service;
+            mMyBinder.prepareMusic();
             //设置音乐时长
             mSeekBar.setMax(mMyBinder.getProgress());
             mSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -305,7 +305,7 @@ public class MeidaFragment extends RxBaseFragment implements View.OnClickListene
         if (list.isEmpty()) {
             return;
         }
-        mediaurl=list.get(0).getVideoUrl();
+        AudioActivity.mediaurl=list.get(0).getVideoUrl();
         String  videoImageUrl=list.get(0).getVideoImageUrl();
 
         Glide.with(this)

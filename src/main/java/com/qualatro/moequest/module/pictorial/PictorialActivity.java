@@ -184,7 +184,7 @@ public class PictorialActivity extends RxBaseActivity implements View.OnClickLis
      */
     @Override
     public void initViews(Bundle savedInstanceState) {
-        app_profile2.setText(com.umeng.umzid.R.string.app_name);
+        app_profile2.setText(R.string.app_name);
         time_tv.setText(StringDate());
         home_iv.setOnClickListener(this);
         past_iv.setOnClickListener(this);
@@ -193,6 +193,7 @@ public class PictorialActivity extends RxBaseActivity implements View.OnClickLis
         share_iv.setOnClickListener(this);
         back_iv.setOnClickListener(this);
         pictorial_content_tv2.setOnClickListener(this);
+        getData();
     }
 
 

@@ -205,6 +205,7 @@ public class AudioActivity extends RxBaseActivity implements View.OnClickListene
         // closeMedia runs before unbindService. If it throws, for example because the binder never
         // arrived, the catch also skips the unbind.
         try {
+            mHandler.removeCallbacks(mRunnable);
             mMyBinder.closeMedia();
             unbindService(mServiceConnection);
         } catch (Exception e) {
@@ -217,6 +218,7 @@ public class AudioActivity extends RxBaseActivity implements View.OnClickListene
         @Override
         public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
             mMyBinder = (MediaService.MyBinder) iBinder;
+            mMyBinder.prepareMusic();
             // The bar's range comes from getProgress(), and seeks send the bar's value straight
             // back. Both must use the same unit.
             mSeekBar.setMax(mMyBinder.getProgress());
@@ -245,6 +247,7 @@ public class AudioActivity extends RxBaseActivity implements View.OnClickListene
             mMyBinder.playMusic();
             playImage.setBackgroundResource(R.mipmap.mediastop);
             flag = true;
+            mHandler.post(mRunnable);
         }
 
         @Override
