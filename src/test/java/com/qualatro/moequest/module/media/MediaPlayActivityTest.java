@@ -1,0 +1,71 @@
+package com.qualatro.moequest.module.media;
+
+import static com.qualatro.moequest.module.media.MeidaFragmentTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.qualatro.moequest.ServerRule;
+import com.qualatro.moequest.module.qingxu.AudioActivity;
+import com.zdkj.truthordare.R;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaPlayer.State;
+
+/** Job: the past list shows the type "9" items; one opens MediaPlayActivity, which plays it. */
+@RunWith(RobolectricTestRunner.class)
+public class MediaPlayActivityTest {
+
+    @Rule
+    public ServerRule server = new ServerRule();
+
+    MediaService service;
+
+    @Before
+    public void bindService() {
+        AudioActivity.mediaurl = "";
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        service = Robolectric.buildService(MediaService.class).create().get();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, MediaService.class), service.onBind(null));
+    }
+
+    @Test
+    public void pastItemOpensAndPlays() throws Exception {
+        PastMediaListActivity past = Robolectric.buildActivity(PastMediaListActivity.class).setup().get();
+        ListView listView = past.findViewById(R.id.past_media_lv);
+        waitFor(() -> listView.getAdapter().getCount() == 2);
+        shadowOf(listView).performItemClick(1);
+        Intent intent = shadowOf(past).getNextStartedActivity();
+        assertEquals(MediaPlayActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("晚安电台 第一期", intent.getStringExtra("title"));
+
+        MediaPlayActivity play = Robolectric.buildActivity(MediaPlayActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("晚安电台 第一期", ((TextView) play.findViewById(R.id.media_titile_tv)).getText().toString());
+        assertEquals("睡前听一段温柔的话", ((TextView) play.findViewById(R.id.media_content_tv)).getText().toString());
+        assertTrue(AudioActivity.mediaurl.endsWith("/media/136801.mp3"));
+
+        play.findViewById(R.id.media_play_iv).performClick();
+        assertEquals(State.STARTED, shadowOf(service.mMediaPlayer).getState());
+
+        play.findViewById(R.id.layout_MediaList).performClick();
+        assertEquals(PastMediaListActivity.class.getName(),
+                shadowOf(play).getNextStartedActivity().getComponent().getClassName());
+    }
+}
