@@ -104,6 +104,7 @@ public class RandomRecordsActivity extends RxBaseActivity implements View.OnClic
                                 // The database row at this position is removed first, then the
                                 // list entry at the same position. Both must keep the same order.
                                 DBManager.remove(RandomRecordsActivity.this, cursor, position, DBManager.randomrecords);
+                                cursor = DBManager.getCursor(RandomRecordsActivity.this, DBManager.randomrecords);
                                 datas.remove(position);
                                 mAdapter.notifyDataSetChanged();
                             }
