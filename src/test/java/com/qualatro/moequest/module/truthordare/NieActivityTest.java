@@ -6,8 +6,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -15,6 +19,7 @@ import android.widget.GridView;
 
 import com.qualatro.moequest.utils.SPUtil;
 import com.qualatro.moequest.view.SwipeChoiceGridview;
+import com.yancy.gallerypick.activity.GalleryPickActivity;
 import com.zdkj.truthordare.R;
 
 import org.junit.Test;
@@ -23,13 +28,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class NieActivityTest {
 
     @Test
-    public void swipePopsBubblesUntilReset() {
+    public void swipePopsBubblesOnItsBackground() {
         NieActivity nie = Robolectric.buildActivity(NieActivity.class,
                 tapTile(show(), R.id.gridview_mode2, 1)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -53,6 +59,17 @@ public class NieActivityTest {
         int picked = (Integer) swatches.getAdapter().getItem(3);
         assertEquals(picked, ((ColorDrawable) nie.findViewById(R.id.an_bg_color).getBackground()).getColor());
         assertEquals(Color.red(picked), SPUtil.get(nie, "sp_light_colorred2", 0));
+
+        shadowOf(nie.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        nie.findViewById(R.id.nie_img_tv).performClick();
+        GalleryPickActivity picker = Robolectric.buildActivity(GalleryPickActivity.class,
+                shadowOf(nie).getNextStartedActivity()).setup().get();
+        File picture = new File(nie.getCacheDir(), "bubbles.png");
+        shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(picture)));
+        assertEquals(picture.getPath(), SPUtil.get(nie, "sp_anbg_img_path2", ""));
+        assertEquals(View.VISIBLE, nie.findViewById(R.id.an_bg_img).getVisibility());
+        assertEquals(View.GONE, nie.findViewById(R.id.an_bg_color).getVisibility());
     }
 
     private static void touch(GridView grid, int action, View cell) {
