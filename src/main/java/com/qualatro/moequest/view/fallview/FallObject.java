@@ -21,19 +21,18 @@ public class FallObject {
     private int height;
     private float speed;
     private float wind;
+    private boolean placed;
 
     private FallObject(Builder builder) {
         this.builder = builder;
     }
 
     /**
-     * A copy of this object placed at random in a view of the given size.
+     * A copy of this object; it takes its random place above the view when first drawn, once the
+     * view has its size.
      */
-    FallObject copyIn(int parentWidth, int parentHeight) {
-        FallObject object = new FallObject(builder);
-        object.reset(parentWidth, parentHeight);
-        object.y = -random.nextInt(Math.max(parentHeight, 1)) - object.height;
-        return object;
+    FallObject copy() {
+        return new FallObject(builder);
     }
 
     private void reset(int parentWidth, int parentHeight) {
@@ -50,6 +49,11 @@ public class FallObject {
      * Moves one frame and draws; an item that left the view starts again at the top.
      */
     void drawObject(Canvas canvas, int parentWidth, int parentHeight) {
+        if (!placed) {
+            reset(parentWidth, parentHeight);
+            y = -random.nextInt(Math.max(parentHeight, 1)) - height;
+            placed = true;
+        }
         y += speed;
         x += wind;
         if (builder.windChange && random.nextInt(20) == 0) {

@@ -34,7 +34,7 @@ public class FallView extends View {
      */
     public void addFallObject(FallObject fallObject, int num) {
         for (int i = 0; i < num; i++) {
-            fallObjects.add(fallObject.copyIn(getWidth(), getHeight()));
+            fallObjects.add(fallObject.copy());
         }
         invalidate();
     }
