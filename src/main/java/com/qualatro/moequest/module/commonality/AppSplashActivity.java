@@ -36,7 +36,7 @@ public class AppSplashActivity extends Activity {
         jieri = 1;
         shuo = 1;
         newcheck = 1;
-        startActivity(new Intent().setClassName(this, "com.qualatro.moequest.module.commonality.MainActivity"));
+        startActivity(new Intent(this, MainActivity.class));
         finish();
     }
 }
