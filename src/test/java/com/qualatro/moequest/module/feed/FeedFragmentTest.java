@@ -43,7 +43,7 @@ public class FeedFragmentTest {
         RetrofitHelper.getEssayApi().feedPublish(userid, "1344", content, picture, "1").toBlocking().first().string();
     }
 
-    static FragmentActivity host(androidx.fragment.app.Fragment fragment) {
+    public static FragmentActivity host(androidx.fragment.app.Fragment fragment) {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         return host;

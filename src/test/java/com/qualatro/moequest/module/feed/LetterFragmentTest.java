@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -12,12 +13,14 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.qualatro.moequest.ServerRule;
+import com.qualatro.moequest.network.RetrofitHelper;
 import com.qualatro.moequest.utils.SPUtil;
 import com.zdkj.truthordare.R;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +35,7 @@ public class LetterFragmentTest {
     public ServerRule server = new ServerRule();
 
     /** Idles the main looper until the condition holds (at most 10 s). */
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
@@ -41,7 +44,7 @@ public class LetterFragmentTest {
     }
 
     @Test
-    public void letterKeptAsDraftThenPublishedAndListed() throws Exception {
+    public void letterKeptAsDraftThenPublishedListedAndRead() throws Exception {
         LetterPublishActivity draft = Robolectric.buildActivity(LetterPublishActivity.class).setup().get();
         ((EditText) draft.findViewById(R.id.etContent)).setText("  晚安，今天辛苦了 goodnight.  ");
         draft.findViewById(R.id.ivLeftIv).performClick();
@@ -62,5 +65,13 @@ public class LetterFragmentTest {
         TextView content = list.getChildAt(0).findViewById(R.id.item_essay_content);
         assertEquals("晚安，今天辛苦了 goodnight.", content.getText().toString());
         assertEquals(host.getResources().getColor(R.color.colorAccent), content.getCurrentTextColor());
+
+        String id = new JSONObject(RetrofitHelper.getEssayApi().getEssayApi("1337", "1", "20", "0").toBlocking().first().string())
+                .getJSONArray("reportlist").getJSONObject(0).getString("id");
+        Intent read = new Intent().putExtra("id", id).putExtra("summary", "一封信");
+        LetterDetailActivity letter = Robolectric.buildActivity(LetterDetailActivity.class, read).setup().get();
+        TextView title = letter.findViewById(R.id.tvTitle);
+        waitFor(() -> "一封信".equals(title.getText().toString()));
+        assertEquals("一封信", ((TextView) letter.findViewById(R.id.tool_title_tv)).getText().toString());
     }
 }
