@@ -2,15 +2,18 @@ package com.qualatro.moequest.module.commonality;
 
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
+import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.ServiceConnection;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.net.wifi.WifiManager;
+import android.os.BatteryManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.IBinder;
@@ -149,6 +152,24 @@ public class MainActivity extends RxBaseActivity implements NavigationView.OnNav
         }
     };
 
+    /**
+     * Fills the battery fields from the system's battery broadcast, then tells BatteryFragment to
+     * show them again.
+     */
+    private BroadcastReceiver batteryReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            levelStr = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0) + "%";
+            batteryVoltStr = intent.getIntExtra(BatteryManager.EXTRA_VOLTAGE, 0) + "mV";
+            temperatureStr = intent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0) / 10.0 + "℃";
+            batteryTechnologyDescript = intent.getStringExtra(BatteryManager.EXTRA_TECHNOLOGY);
+            healthStr = new String[]{"未知", "未知", "良好", "过热", "损坏", "过压", "故障", "过冷"}[intent.getIntExtra(BatteryManager.EXTRA_HEALTH, 1)];
+            statusStr = new String[]{"未知", "未知", "充电中", "放电中", "未充电", "已充满"}[intent.getIntExtra(BatteryManager.EXTRA_STATUS, 1)];
+            pluggedStr = intent.getIntExtra(BatteryManager.EXTRA_PLUGGED, 0) == 0 ? "未接电源" : "已接电源";
+            sendBroadcast(new Intent("com.qualatro.moequest.module.qingxu.BatteryFragment"));
+        }
+    };
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -252,6 +273,7 @@ public class MainActivity extends RxBaseActivity implements NavigationView.OnNav
         AlarmManagerUtils. register(this);
         MediaServiceIntent = new Intent(this,MediaService.class);
         bindService(MediaServiceIntent,mServiceConnection,BIND_AUTO_CREATE);
+        registerReceiver(batteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
     }
 
     /**

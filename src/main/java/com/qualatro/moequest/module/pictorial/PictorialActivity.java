@@ -377,6 +377,7 @@ public class PictorialActivity extends RxBaseActivity implements View.OnClickLis
      */
     public static boolean saveBitmap(Bitmap bm, String picPath, String picName)
     {
+        new File(picPath).mkdirs();
         File myCaptureFile = new File(picPath, picName);
         if (myCaptureFile.exists())
         {
