@@ -4,12 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.qualatro.moequest.utils.DBManager;
 import com.zdkj.truthordare.R;
 
 import org.junit.Test;
@@ -18,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
@@ -76,5 +80,23 @@ public class CardActivityTest {
                 shadowOf(records).getResultIntent());
         assertEquals("聚会签", ((EditText) again.findViewById(R.id.title_value_et)).getText().toString());
         assertEquals(labels.size() + 1, ((GridView) again.findViewById(R.id.content_gridview)).getAdapter().getCount());
+    }
+
+    @Test
+    public void twoDeletesInOneVisitRemoveTheRowsPressed() {
+        for (String record : new String[]{"a#[\"1\"]", "b#[\"2\"]", "c#[\"3\"]", "d#[\"4\"]"}) {
+            DBManager.insert(RuntimeEnvironment.getApplication(), record, DBManager.cardrecords);
+        }
+        CardRecordsActivity records = Robolectric.buildActivity(CardRecordsActivity.class).setup().get();
+        androidx.recyclerview.widget.RecyclerView recycler = records.findViewById(R.id.recordslist);
+        for (int position : new int[]{1, 1}) {
+            recycler.measure(0, 0);
+            recycler.layout(0, 0, 480, 800);
+            recycler.getChildAt(position).performLongClick();
+            ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            CoinActivityTest.idleFor(0);
+        }
+        assertEquals(Arrays.asList("a#[\"1\"]", "d#[\"4\"]"),
+                DBManager.queryAll(records, DBManager.cardrecords));
     }
 }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.qualatro.moequest.utils.SPUtil;
 import com.zdkj.truthordare.R;
 
 import org.junit.Test;
@@ -19,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -62,5 +64,16 @@ public class CoinActivityTest {
         String dare = chooseAndRead(R.id.dialog_dare_tv);
         assertTrue(dare, Arrays.asList(RuntimeEnvironment.getApplication().getResources()
                 .getStringArray(R.array.dareitems)).contains(dare));
+    }
+
+    @Test
+    public void anEmptyCustomBankStopsTheTossWithAHint() {
+        SPUtil.put(RuntimeEnvironment.getApplication(), "sp_play_truthmode", 6);
+        CoinActivity coin = Robolectric.buildActivity(CoinActivity.class, startFromPlay(R.id.play_ll5)).setup().get();
+
+        coin.findViewById(R.id.up).performClick();
+        idleFor(6100);
+        assertEquals("自定义题库为空，请先在首页设置题库", ShadowToast.getTextOfLatestToast());
+        assertEquals("", ((TextView) coin.findViewById(R.id.result_tv)).getText().toString());
     }
 }
