@@ -1,0 +1,47 @@
+package com.qualatro.moequest.module.commonality;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.qualatro.moequest.module.user.LoginActivity2;
+import com.qualatro.moequest.utils.SPUtil;
+import com.zdkj.truthordare.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class MemberActivityTest {
+
+    @Test
+    public void aPlanLeadsToLoginWhenLoggedOutAndToPaymentWhenLoggedIn() {
+        MemberActivity activity = Robolectric.buildActivity(MemberActivity.class).setup().get();
+        assertEquals("非会员用户", ((TextView) activity.findViewById(R.id.tv_membertype)).getText().toString());
+        activity.findViewById(R.id.buy_btn).performClick();
+        assertEquals(LoginActivity2.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        SPUtil.put(RuntimeEnvironment.getApplication(), "sp_user_id", "1000");
+        SPUtil.put(RuntimeEnvironment.getApplication(), "sp_user_name", "小明");
+        activity = Robolectric.buildActivity(MemberActivity.class).setup().get();
+        assertEquals("小明", ((TextView) activity.findViewById(R.id.tv_name)).getText().toString());
+
+        activity.findViewById(R.id.buy_btn).performClick();
+        Intent pay = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MemberPayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals(3, pay.getIntExtra("type", 0));
+        assertEquals(39, pay.getIntExtra("price", 0));
+
+        activity.findViewById(R.id.price_rl3).performClick();
+        activity.findViewById(R.id.buy_btn).performClick();
+        pay = shadowOf(activity).getNextStartedActivity();
+        assertEquals(1, pay.getIntExtra("type", 0));
+        assertEquals(9, pay.getIntExtra("price", 0));
+    }
+}
