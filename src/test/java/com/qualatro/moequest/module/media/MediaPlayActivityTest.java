@@ -59,7 +59,7 @@ public class MediaPlayActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("晚安电台 第一期", ((TextView) play.findViewById(R.id.media_titile_tv)).getText().toString());
         assertEquals("睡前听一段温柔的话", ((TextView) play.findViewById(R.id.media_content_tv)).getText().toString());
-        assertTrue(AudioActivity.mediaurl.endsWith("/media/136801.mp3"));
+        assertTrue(AudioActivity.mediaurl.endsWith("/media/136801.wav"));
 
         play.findViewById(R.id.media_play_iv).performClick();
         assertEquals(State.STARTED, shadowOf(service.mMediaPlayer).getState());

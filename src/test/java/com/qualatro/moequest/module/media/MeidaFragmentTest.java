@@ -65,7 +65,7 @@ public class MeidaFragmentTest {
 
         assertEquals("晚安电台 第二期", ((TextView) host.findViewById(R.id.media_titile_tv)).getText().toString());
         assertEquals("把今天的烦恼放一放", ((TextView) host.findViewById(R.id.media_content_tv)).getText().toString());
-        assertTrue(AudioActivity.mediaurl.endsWith("/media/136802.mp3"));
+        assertTrue(AudioActivity.mediaurl.endsWith("/media/136802.wav"));
         assertEquals(State.PREPARED, shadowOf(service.mMediaPlayer).getState());
 
         host.findViewById(R.id.media_play_iv).performClick();
