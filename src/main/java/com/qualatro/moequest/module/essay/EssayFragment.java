@@ -131,6 +131,7 @@ public class EssayFragment extends RxBaseFragment
                     {
                         footView.setVisibility(View.GONE);
                         SnackbarUtil.showMessage(mRecyclerView, getString(R.string.error_message));
+                        mIsRefreshing = false;
                         mSwipeRefreshLayout.post(new Runnable()
                         {
                             @Override

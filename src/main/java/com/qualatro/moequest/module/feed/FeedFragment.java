@@ -233,6 +233,7 @@ public class FeedFragment extends RxBaseFragment implements View.OnClickListener
                     public void call(Throwable throwable) {
                         footView.setVisibility(View.GONE);
                         SnackbarUtil.showMessage(mRecyclerView, getString(R.string.error_message));
+                        mIsRefreshing = false;
                         mSwipeRefreshLayout.post(new Runnable() {
                             @Override
                             public void run() {
