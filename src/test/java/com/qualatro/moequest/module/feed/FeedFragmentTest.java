@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class FeedFragmentTest {
@@ -74,6 +76,12 @@ public class FeedFragmentTest {
         row.findViewById(R.id.item_img).performClick();
         Intent picture = shadowOf(host).getNextStartedActivity();
         assertEquals(SingleMeiziDetailsActivity.class.getName(), picture.getComponent().getClassName());
+
+        row.findViewById(R.id.layoutShare).performClick();
+        PopupWindow share = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(share.isShowing());
+        share.getContentView().findViewById(R.id.share_send).performClick();
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(host).getNextStartedActivity().getAction());
 
         list.scrollBy(0, 100000);
         waitFor(() -> list.getAdapter().getItemCount() == 22);
