@@ -184,7 +184,7 @@ public class PictorialActivity extends RxBaseActivity implements View.OnClickLis
      */
     @Override
     public void initViews(Bundle savedInstanceState) {
-        app_profile2.setText(R.string.app_name);
+        app_profile2.setText(com.umeng.umzid.R.string.app_name);
         time_tv.setText(StringDate());
         home_iv.setOnClickListener(this);
         past_iv.setOnClickListener(this);
