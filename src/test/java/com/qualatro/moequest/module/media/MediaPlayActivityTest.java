@@ -1,6 +1,5 @@
 package com.qualatro.moequest.module.media;
 
-import static com.qualatro.moequest.module.media.MeidaFragmentTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,7 +48,7 @@ public class MediaPlayActivityTest {
     public void pastItemOpensAndPlays() throws Exception {
         PastMediaListActivity past = Robolectric.buildActivity(PastMediaListActivity.class).setup().get();
         ListView listView = past.findViewById(R.id.past_media_lv);
-        waitFor(() -> listView.getAdapter().getCount() == 2);
+        ServerRule.await(() -> listView.getAdapter().getCount() == 2);
         shadowOf(listView).performItemClick(1);
         Intent intent = shadowOf(past).getNextStartedActivity();
         assertEquals(MediaPlayActivity.class.getName(), intent.getComponent().getClassName());

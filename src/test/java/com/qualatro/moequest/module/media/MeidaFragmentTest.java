@@ -26,7 +26,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
 import org.robolectric.shadows.util.DataSource;
 
-import java.util.function.BooleanSupplier;
 
 /** Job: the listen tab fetches the newest audio (type "9") and plays, pauses and resumes it. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,20 +46,12 @@ public class MeidaFragmentTest {
                 new ComponentName(app, MediaService.class), service.onBind(null));
     }
 
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
     @Test
     public void playsPausesAndResumesTheNewestAudio() throws Exception {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         MeidaFragment fragment = MeidaFragment.newInstance();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        waitFor(() -> fragment.list.size() == 2);
+        ServerRule.await(() -> fragment.list.size() == 2);
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("晚安电台 第二期", ((TextView) host.findViewById(R.id.media_titile_tv)).getText().toString());

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Environment;
-import android.os.Looper;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -21,7 +20,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.util.function.BooleanSupplier;
 
 /** Job: the picture of the day loads from the server, saves to the gallery and shares. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,22 +28,14 @@ public class PictorialActivityTest {
     @Rule
     public ServerRule server = new ServerRule();
 
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
     @Test
     public void showsSavesAndSharesTheDaysCard() throws Exception {
         PictorialActivity activity = Robolectric.buildActivity(PictorialActivity.class).setup().get();
         TextView content = activity.findViewById(R.id.pictorial_content_tv);
-        waitFor(() -> "每一次相聚都值得珍惜。".equals(content.getText().toString()));
+        ServerRule.await(() -> "每一次相聚都值得珍惜。".equals(content.getText().toString()));
 
         activity.findViewById(R.id.load_iv).performClick();
-        waitFor(() -> "图片已保存至相册".equals(ShadowToast.getTextOfLatestToast()));
+        ServerRule.await(() -> "图片已保存至相册".equals(ShadowToast.getTextOfLatestToast()));
         File[] saved = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).listFiles();
         assertEquals(1, saved.length);
         assertTrue(saved[0].length() > 0);

@@ -1,6 +1,5 @@
 package com.qualatro.moequest.module.qingxu;
 
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -11,7 +10,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import org.robolectric.Robolectric;
 
-import java.util.function.BooleanSupplier;
 
 /**
  * Test helper: shows the home tab (ModeFragment) in an activity as MainActivity does, taps its
@@ -39,19 +37,5 @@ public final class ModeFragmentHost {
         GridView grid = host.findViewById(gridId);
         grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, position);
         return shadowOf(host).getNextStartedActivity();
-    }
-
-    /** Runs the main looper until the condition holds (background work posts back to it), at most 10 s. */
-    public static void waitUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }

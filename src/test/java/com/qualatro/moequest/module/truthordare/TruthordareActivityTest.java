@@ -2,7 +2,7 @@ package com.qualatro.moequest.module.truthordare;
 
 import static com.qualatro.moequest.module.qingxu.ModeFragmentHost.show;
 import static com.qualatro.moequest.module.qingxu.ModeFragmentHost.tap;
-import static com.qualatro.moequest.module.qingxu.ModeFragmentHost.waitUntil;
+import static com.qualatro.moequest.ServerRule.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,7 +36,7 @@ public class TruthordareActivityTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Test
-    public void truthPromptsCycleAndTheirCardsFlip() {
+    public void truthPromptsCycleAndTheirCardsFlip() throws Exception {
         Intent intent = tap(show(), R.id.truth_ll);
         TruthordareActivity activity = Robolectric.buildActivity(TruthordareActivity.class, intent).setup().get();
         List<String> truths = Arrays.asList(context.getResources().getStringArray(R.array.truthitems));
@@ -44,7 +44,7 @@ public class TruthordareActivityTest {
         assertEquals(context.getString(R.string.truthtips), answer.getText().toString());
 
         activity.findViewById(R.id.switch_btn).performClick();
-        waitUntil(() -> truths.contains(answer.getText().toString()));
+        await(() -> truths.contains(answer.getText().toString()));
         activity.findViewById(R.id.switch_btn).performClick();
 
         activity.findViewById(R.id.card_btn).performClick();

@@ -3,7 +3,7 @@ package com.qualatro.moequest.module.truthordare;
 import static com.qualatro.moequest.module.qingxu.ModeFragmentHost.show;
 import static com.qualatro.moequest.module.qingxu.ModeFragmentHost.tap;
 import static com.qualatro.moequest.module.qingxu.ModeFragmentHost.tapTile;
-import static com.qualatro.moequest.module.qingxu.ModeFragmentHost.waitUntil;
+import static com.qualatro.moequest.ServerRule.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -57,7 +57,7 @@ public class TypeTruthActivityTest {
         AppSplashActivity.jieri = 1;
         FragmentActivity home = show();
         TextView holiday = home.findViewById(R.id.jieri_title1_tv);
-        waitUntil(() -> "春节".equals(holiday.getText().toString()));
+        await(() -> "春节".equals(holiday.getText().toString()));
         assertEquals("新春快乐", ((TextView) home.findViewById(R.id.jieri_title2_tv)).getText().toString());
 
         TypeTruthActivity theme = Robolectric.buildActivity(TypeTruthActivity.class, tap(home, R.id.jieri_ll)).setup().get();
