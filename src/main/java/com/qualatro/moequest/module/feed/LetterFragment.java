@@ -19,6 +19,7 @@ import com.qualatro.moequest.adapter.LetterAdapter;
 import com.qualatro.moequest.adapter.base.AbsRecyclerViewAdapter;
 import com.qualatro.moequest.base.RxBaseFragment;
 import com.qualatro.moequest.model.Essay.Essay;
+import com.qualatro.moequest.module.user.LoginActivity;
 import com.qualatro.moequest.network.RetrofitHelper;
 import com.qualatro.moequest.utils.SnackbarUtil;
 import com.qualatro.moequest.widget.loadmore.EndlessRecyclerOnScrollListener;
@@ -179,10 +180,14 @@ public class LetterFragment
             mSwipeRefreshLayout.setRefreshing(false);
         }
         mIsRefreshing = false;
-        // This is replaced on every page with a listener that does nothing.
+        // The listener is set again after every page.
         mAdapter.setOnItemClickListener(new AbsRecyclerViewAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position, AbsRecyclerViewAdapter.ClickableViewHolder holder) {
+                Intent intent = new Intent(getActivity(), LetterDetailActivity.class);
+                intent.putExtra("id", datas.get(position).getEssayId());
+                intent.putExtra("summary", datas.get(position).getEssayContent());
+                startActivity(intent);
             }
         });
     }
@@ -283,8 +288,14 @@ public class LetterFragment
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-
-
+            case R.id.ivRightIv:
+                // Writing a letter needs a login, as publishing to the feed does.
+                if (!RetrofitHelper.userid.equals("")) {
+                    startActivity(new Intent(getActivity(), LetterPublishActivity.class));
+                } else {
+                    startActivity(new Intent(getActivity(), LoginActivity.class));
+                }
+                break;
         }
     }
 

@@ -1,6 +1,7 @@
 package com.qualatro.moequest.module.feed;
 
 import android.Manifest;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -133,6 +134,8 @@ public class LetterPublishActivity
                                 SPUtil.put(LetterPublishActivity.this,"sp_letter_content","");
                                 Toast.makeText(LetterPublishActivity.this, getString(R.string.publish_success), Toast.LENGTH_SHORT).show();
                                 LetterPublishActivity.this.finish();
+                                // LetterFragment reloads its list on this broadcast.
+                                sendBroadcast(new Intent("com.zdkj.truthordare.letter"));
                             }else{
                                 Toast.makeText(LetterPublishActivity.this, getString(R.string.publish_fail), Toast.LENGTH_SHORT).show();
                             }

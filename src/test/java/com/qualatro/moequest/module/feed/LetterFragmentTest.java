@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -13,6 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.qualatro.moequest.ServerRule;
+import com.qualatro.moequest.module.user.LoginActivity;
 import com.qualatro.moequest.network.RetrofitHelper;
 import com.qualatro.moequest.utils.SPUtil;
 import com.zdkj.truthordare.R;
@@ -20,7 +22,6 @@ import com.zdkj.truthordare.R;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,34 +45,41 @@ public class LetterFragmentTest {
     }
 
     @Test
-    public void letterKeptAsDraftThenPublishedListedAndRead() throws Exception {
-        LetterPublishActivity draft = Robolectric.buildActivity(LetterPublishActivity.class).setup().get();
+    public void letterWrittenFromTheListKeptAsDraftPublishedAndRead() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, LetterFragment.newInstance()).commitNow();
+        RecyclerView list = host.findViewById(R.id.recycle);
+        waitFor(() -> list.getChildCount() == 1);
+        host.findViewById(R.id.ivRightIv).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+
+        RetrofitHelper.userid = server.register("13800000009", "pw", "小信");
+        host.findViewById(R.id.ivRightIv).performClick();
+        Intent write = shadowOf(host).getNextStartedActivity();
+        LetterPublishActivity draft = Robolectric.buildActivity(LetterPublishActivity.class, write).setup().get();
         ((EditText) draft.findViewById(R.id.etContent)).setText("  晚安，今天辛苦了 goodnight.  ");
         draft.findViewById(R.id.ivLeftIv).performClick();
         assertTrue(draft.isFinishing());
 
-        LetterPublishActivity publish = Robolectric.buildActivity(LetterPublishActivity.class).setup().get();
+        LetterPublishActivity publish = Robolectric.buildActivity(LetterPublishActivity.class, write).setup().get();
         assertEquals("晚安，今天辛苦了 goodnight.", ((EditText) publish.findViewById(R.id.etContent)).getText().toString());
         publish.findViewById(R.id.ivRightTv).performClick();
         waitFor(publish::isFinishing);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
         assertEquals("", SPUtil.get(publish, "sp_letter_content", ""));
 
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, LetterFragment.newInstance()).commitNow();
-        RecyclerView list = host.findViewById(R.id.recycle);
+        // the publish broadcast reloads the list
         waitFor(() -> list.getChildCount() == 2);
         assertEquals("一封信", ((TextView) list.getChildAt(0).findViewById(R.id.item_essay_title)).getText().toString());
         TextView content = list.getChildAt(0).findViewById(R.id.item_essay_content);
         assertEquals("晚安，今天辛苦了 goodnight.", content.getText().toString());
         assertEquals(host.getResources().getColor(R.color.colorAccent), content.getCurrentTextColor());
 
-        String id = new JSONObject(RetrofitHelper.getEssayApi().getEssayApi("1337", "1", "20", "0").toBlocking().first().string())
-                .getJSONArray("reportlist").getJSONObject(0).getString("id");
-        Intent read = new Intent().putExtra("id", id).putExtra("summary", "一封信");
-        LetterDetailActivity letter = Robolectric.buildActivity(LetterDetailActivity.class, read).setup().get();
+        list.getChildAt(0).performClick();
+        LetterDetailActivity letter = Robolectric.buildActivity(LetterDetailActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         TextView title = letter.findViewById(R.id.tvTitle);
         waitFor(() -> "一封信".equals(title.getText().toString()));
         assertEquals("一封信", ((TextView) letter.findViewById(R.id.tool_title_tv)).getText().toString());
+        assertTrue(shadowOf((WebView) letter.findViewById(R.id.essay_wv)).getLastLoadDataWithBaseURL().data.contains("晚安，今天辛苦了"));
     }
 }
