@@ -2,11 +2,19 @@ package com.qualatro.moequest;
 
 import com.qualatro.moequest.network.RetrofitHelper;
 
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.TransitionDrawable;
 import android.os.Looper;
+import android.widget.ImageView;
+
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 
 import org.json.JSONObject;
 import org.junit.rules.ExternalResource;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
@@ -46,6 +54,19 @@ public class ServerRule extends ExternalResource {
         String reply = RetrofitHelper.getEssayApi().register(tel, password, "1344", username, "")
                 .toBlocking().first().string();
         return new JSONObject(reply).getJSONObject("user").getString("id");
+    }
+
+    /** The text a page address answers with. */
+    public static String page(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** True once Glide has put a picture it fetched into the view (a cross-fade holds it as its top layer). */
+    public static boolean loaded(ImageView view) {
+        Drawable d = view.getDrawable();
+        return (d instanceof TransitionDrawable ? ((TransitionDrawable) d).getDrawable(1) : d) instanceof GlideDrawable;
     }
 
     /** Idles the main looper until the condition holds (at most 10 s). */

@@ -116,7 +116,7 @@ public class FeedAdapter extends AbsRecyclerViewAdapter {
             } else {
                 itemViewHolder.mImageContent.setVisibility(View.VISIBLE);
                 // Make sure the item is shown once the image size is known
-                Glide.with(getContext()).load("http://pic.feed.example/" + feedList.get(position).getImageContent()).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.placeholder_image).into(itemViewHolder.mImageContent).getSize(new SizeReadyCallback() {
+                Glide.with(getContext()).load(RetrofitHelper.getBaseUrl() + feedList.get(position).getImageContent()).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.placeholder_image).into(itemViewHolder.mImageContent).getSize(new SizeReadyCallback() {
                     @Override
                     public void onSizeReady(int width, int height) {
                         // isShown also checks ancestors, so it can be false even while the item
@@ -127,12 +127,12 @@ public class FeedAdapter extends AbsRecyclerViewAdapter {
                 });
                 // View.setTag with a key needs a resource id as that key. The full image address
                 // is stored under it.
-                itemViewHolder.mImageContent.setTag(com.umeng.umzid.R.string.app_name, "http://pic.feed.example/" + feedList.get(position).getImageContent());
+                itemViewHolder.mImageContent.setTag(com.umeng.umzid.R.string.app_name, RetrofitHelper.getBaseUrl() + feedList.get(position).getImageContent());
 
 
             }
 
-            Glide.with(getContext()).load("http://pic.feed.example/" + feedList.get(position).getHeadimage()).into(itemViewHolder.mHeadimage);
+            Glide.with(getContext()).load(RetrofitHelper.getBaseUrl() + feedList.get(position).getHeadimage()).into(itemViewHolder.mHeadimage);
 
             itemViewHolder.mHeadimage.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -205,7 +205,7 @@ public class FeedAdapter extends AbsRecyclerViewAdapter {
                 public void onClick(View v) {
                     // mContext is cast to Activity here and for the transition. Any other context
                     // type throws ClassCastException.
-                    Intent intent = SingleMeiziDetailsActivity.LuanchActivity((Activity) mContext, "http://pic.feed.example/" + feedList.get(position).getImageContent(), "图片");
+                    Intent intent = SingleMeiziDetailsActivity.LuanchActivity((Activity) mContext, RetrofitHelper.getBaseUrl() + feedList.get(position).getImageContent(), "图片");
                     // Scene transitions exist only from API 21. The shared element name
                     // "transitionImg" has to match the one used by the opened screen.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

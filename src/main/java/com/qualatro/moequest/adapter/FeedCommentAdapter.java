@@ -57,7 +57,7 @@ public class FeedCommentAdapter extends AbsRecyclerViewAdapter{
             // shorter than 3 characters throws.
             itemViewHolder.mTime.setText(feedList.get(position).getCreateTime().substring(0,feedList.get(position).getCreateTime().length()-3));
             itemViewHolder.mContent.setText(feedList.get(position).getContent());
-            Glide.with(getContext()).load("http://pic.feed.example/" + feedList.get(position).getHeadimage()).into(itemViewHolder.mHeadimage);
+            Glide.with(getContext()).load(RetrofitHelper.getBaseUrl() + feedList.get(position).getHeadimage()).into(itemViewHolder.mHeadimage);
             itemViewHolder.mHeadimage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -91,7 +91,7 @@ public class MemberActivity extends RxBaseActivity implements View.OnClickListen
 			String head_url = (String) SPUtil.get(MemberActivity.this, "sp_head_image", "");
 			if (!head_url.equals("")) {
 				if (!head_url.contains("http://")) {
-					head_url = "http://pic.example/" + head_url;
+					head_url = RetrofitHelper.getBaseUrl() + head_url;
 				}
 				Glide.with(this).load(head_url).into(mHeaderImg);
 			} else {
@@ -162,7 +162,7 @@ public class MemberActivity extends RxBaseActivity implements View.OnClickListen
 			case R.id.member_xy:
 				Intent intent = new Intent(this, WebActivity.class);
 				intent.putExtra("title", "会员服务协议");
-				intent.putExtra("url", "http://203.0.113.9/member_xy.html");
+				intent.putExtra("url", RetrofitHelper.getBaseUrl() + "member_xy.html");
 				startActivity(intent);
 				break;
 		}

@@ -273,8 +273,8 @@ public class FeedDetailActivity extends RxBaseActivity implements View.OnClickLi
             @Override
             public void onClick(View view)
             {
-                // The image path from the response is relative and is appended to a fixed host.
-                Intent intent = SingleMeiziDetailsActivity.LuanchActivity(FeedDetailActivity.this, "http://images.example/" + imageContent, "图片");
+                // The image path from the response is relative and is appended to the server address.
+                Intent intent = SingleMeiziDetailsActivity.LuanchActivity(FeedDetailActivity.this, RetrofitHelper.getBaseUrl() + imageContent, "图片");
                 // Shared-element transitions need API 21. The "transitionImg" name must match the
                 // shared element in the detail screen.
                 if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP)
@@ -593,7 +593,7 @@ public class FeedDetailActivity extends RxBaseActivity implements View.OnClickLi
         tvZamNum.setText(praiseNum);
         Glide
                 .with(this)
-                .load("http://images.example/" + headimage)
+                .load(RetrofitHelper.getBaseUrl() + headimage)
                 .into(circleImageView);
 
         //加载顶部图片
@@ -602,7 +602,7 @@ public class FeedDetailActivity extends RxBaseActivity implements View.OnClickLi
         } else {
             ratioImageView.setVisibility(View.VISIBLE);
             Glide.with(this)
-                    .load("http://images.example/" + imageContent)
+                    .load(RetrofitHelper.getBaseUrl() + imageContent)
                     .into(ratioImageView);
         }
         // This is the first index of the newest page. With page 1 it is 20 - 20 - 1 = -1, so the

@@ -257,7 +257,7 @@ public class MeidaFragment extends RxBaseFragment implements View.OnClickListene
                                                    if (!img.equals(""))
                                                    {
                                                        if (!img.contains("http://")){
-                                                           img = "http://pic.example/" + img;
+                                                           img = RetrofitHelper.getBaseUrl() + img;
                                                        }
                                                    }
 

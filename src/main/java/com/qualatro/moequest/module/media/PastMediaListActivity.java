@@ -93,7 +93,7 @@ public class PastMediaListActivity extends RxBaseActivity implements AdapterView
                                 Video item = new Video();
                                 String img = jsonObject.getString("headimage");
                                 if (!img.equals("") && !img.contains("http://")) {
-                                    img = "http://pic.example/" + img;
+                                    img = RetrofitHelper.getBaseUrl() + img;
                                 }
                                 item.setVideoTitle(jsonObject.getString("title"));
                                 item.setVideoContent(jsonObject.getString("text"));

@@ -441,7 +441,7 @@ public class PictorialActivity extends RxBaseActivity implements View.OnClickLis
                                         s.setTime(createTime);
                                         s.setType("8");
                                         if (!url.equals("")&&!url.contains("http://")){
-                                            url = "http://pic.example/"+url;
+                                            url = RetrofitHelper.getBaseUrl() + url;
                                         }
                                         s.setImageurl(url);
                                         list.add(s);

@@ -311,7 +311,7 @@ public class AudioActivity extends RxBaseActivity implements View.OnClickListene
 
                                         item.setVideoTitle(title);
                                         if (!imgurl.equals("") && !imgurl.contains("http://")) {
-                                            imgurl = "http://pic.media-host.example/" + imgurl;
+                                            imgurl = RetrofitHelper.getBaseUrl() + imgurl;
                                         }
                                         item.setVideoImageUrl(imgurl);
                                         item.setVideoUrl(url);

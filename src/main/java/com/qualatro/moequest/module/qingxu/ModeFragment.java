@@ -390,7 +390,7 @@ public class ModeFragment extends RxBaseFragment implements View.OnClickListener
                                     meiziTu.setType("8");
                                     // 相对路径补全为完整图片地址
                                     if (!headimage.equals("") && !headimage.contains("http://")) {
-                                        headimage = "http://pic.example/" + headimage;
+                                        headimage = RetrofitHelper.getBaseUrl() + headimage;
                                     }
                                     meiziTu.setImageurl(headimage);
                                     // list is never cleared, so repeat calls append. finishTask

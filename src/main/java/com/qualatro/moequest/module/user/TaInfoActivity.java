@@ -132,8 +132,8 @@ public class TaInfoActivity extends RxBaseActivity implements View.OnClickListen
                             // arrived.
                             mPersionlityTv.setVisibility(View.VISIBLE);
                             mPersionlityTv.setText(persionalityStr);
-                            // A relative headimage gets the fixed host prefix, a full URL is used as is.
-                            Glide.with(TaInfoActivity.this).load(headimageStr.contains("http://") ? headimageStr : "http://pic.example/" + headimageStr).into(mHeaderImg);
+                            // A relative headimage gets the server address as prefix, a full URL is used as is.
+                            Glide.with(TaInfoActivity.this).load(headimageStr.contains("http://") ? headimageStr : RetrofitHelper.getBaseUrl() + headimageStr).into(mHeaderImg);
 
                         } else
                         {

@@ -97,7 +97,7 @@ public class UserFragment extends RxBaseFragment implements View.OnClickListener
             String headImgPath = (String) SPUtil.get(getActivity(), "sp_head_image", "");
             if (!headImgPath.equals("")) {
                 if (!headImgPath.contains("http://")) {
-                    headImgPath = "http://pic.example/" + headImgPath;
+                    headImgPath = RetrofitHelper.getBaseUrl() + headImgPath;
                 }
                 Glide.with(getActivity())
                         .load(headImgPath)
@@ -183,7 +183,7 @@ public class UserFragment extends RxBaseFragment implements View.OnClickListener
                 // WebActivity reads its page from the "title" and "url" extras.
                 intent = new Intent(getActivity(), WebActivity.class);
                 intent.putExtra("title", "用户协议");
-                intent.putExtra("url", "http://203.0.113.9/agreement.html");
+                intent.putExtra("url", RetrofitHelper.getBaseUrl() + "agreement.html");
                 startActivity(intent);
                 break;
             case R.id.relative_setting: //设置
@@ -197,7 +197,7 @@ public class UserFragment extends RxBaseFragment implements View.OnClickListener
             case R.id.relative_zc:
                 intent = new Intent(getActivity(), WebActivity.class);
                 intent.putExtra("title", "隐私政策");
-                intent.putExtra("url", "http://203.0.113.9/privacy.html");
+                intent.putExtra("url", RetrofitHelper.getBaseUrl() + "privacy.html");
                 startActivity(intent);
                 break;
 

@@ -110,7 +110,7 @@ public class UserInfoActivity extends RxBaseActivity implements View.OnClickList
         String headImgPath = (String) SPUtil.get(UserInfoActivity.this, "sp_head_image", "");
         if (!headImgPath.equals("")) {
             if (!headImgPath.contains("http://")) {
-                headImgPath = "http://pic.example/" + headImgPath;
+                headImgPath = RetrofitHelper.getBaseUrl() + headImgPath;
             }
             Glide.with(this)
                     .load(headImgPath)

@@ -2,6 +2,7 @@ package com.qualatro.moequest.module.feed;
 
 import static com.qualatro.moequest.module.feed.FeedFragmentTest.host;
 import static com.qualatro.moequest.module.feed.FeedFragmentTest.register;
+import static com.qualatro.moequest.ServerRule.loaded;
 import static com.qualatro.moequest.module.feed.LetterFragmentTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,11 +12,14 @@ import android.app.Application;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.qualatro.moequest.ServerRule;
+import com.qualatro.moequest.module.commonality.SingleMeiziDetailsActivity;
 import com.qualatro.moequest.network.RetrofitHelper;
 import com.yancy.gallerypick.config.GalleryPick;
 import com.zdkj.truthordare.R;
@@ -41,7 +45,8 @@ public class FeedPublishActivityTest {
     @Test
     public void postWithPictureShowsInTheListAfterTheBroadcast() throws Exception {
         RetrofitHelper.userid = register("13800000001", "小明");
-        RecyclerView list = host(FeedFragment.newInstance()).findViewById(R.id.recycle);
+        FragmentActivity host = host(FeedFragment.newInstance());
+        RecyclerView list = host.findViewById(R.id.recycle);
         waitFor(() -> list.getChildCount() == 1);
 
         FeedPublishActivity publish = Robolectric.buildActivity(FeedPublishActivity.class).setup().get();
@@ -63,6 +68,15 @@ public class FeedPublishActivityTest {
         waitFor(() -> list.getChildCount() == 2);
         View row = list.getChildAt(0);
         assertEquals("周末聚会真心话大冒险", ((TextView) row.findViewById(R.id.item_content)).getText().toString());
-        assertEquals(View.VISIBLE, row.findViewById(R.id.item_img).getVisibility());
+        ImageView shown = row.findViewById(R.id.item_img);
+        waitFor(() -> loaded(shown));
+
+        shown.performClick();
+        SingleMeiziDetailsActivity full = Robolectric.buildActivity(SingleMeiziDetailsActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        waitFor(() -> loaded(full.findViewById(R.id.meizi_img)));
+        row.performClick();
+        FeedDetailActivity detail = Robolectric.buildActivity(FeedDetailActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        RecyclerView comments = detail.findViewById(R.id.recycle);
+        waitFor(() -> comments.getChildCount() > 0 && loaded(comments.getChildAt(0).findViewById(R.id.item_img)));
     }
 }

@@ -5,25 +5,31 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.qualatro.moequest.ServerRule;
 import com.qualatro.moequest.module.commonality.MainActivity;
 import com.qualatro.moequest.module.qingxu.PermissionActivity;
 import com.qualatro.moequest.network.RetrofitHelper;
 import com.zdkj.truthordare.R;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The profile tab's rows: contact, about, agreement, permission, my feed; and the forgotten-password page. */
 @RunWith(RobolectricTestRunner.class)
 public class UserFragmentTest {
 
+    @Rule
+    public ServerRule server = new ServerRule();
+
     @Test
-    public void rowsOpenTheirPages() {
+    public void rowsOpenTheirPages() throws Exception {
         RetrofitHelper.userid = "";
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         ((ViewGroup) main.findViewById(R.id.bottom_tab)).getChildAt(3).performClick();
@@ -42,6 +48,8 @@ public class UserFragmentTest {
         main.findViewById(R.id.relative_feedback).performClick();
         Intent web = shadowOf(main).getNextStartedActivity();
         assertEquals(WebActivity.class.getName() + ":用户协议", web.getComponent().getClassName() + ":" + web.getStringExtra("title"));
+        assertEquals(RetrofitHelper.getBaseUrl() + "agreement.html", web.getStringExtra("url"));
+        assertTrue(ServerRule.page(web.getStringExtra("url")).contains("用户协议"));
 
         main.findViewById(R.id.relative_sm1).performClick();
         assertEquals(PermissionActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());

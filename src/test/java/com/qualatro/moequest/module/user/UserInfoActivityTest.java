@@ -1,15 +1,22 @@
 package com.qualatro.moequest.module.user;
 
 import android.Manifest;
+import android.content.Intent;
 import android.graphics.Bitmap;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.RuntimeEnvironment;
 
 import com.qualatro.moequest.ServerRule;
+import com.qualatro.moequest.module.feed.FeedDetailActivity;
+import com.qualatro.moequest.module.feed.FeedFragment;
+import com.qualatro.moequest.module.feed.FeedFragmentTest;
 import com.qualatro.moequest.network.RetrofitHelper;
 import com.qualatro.moequest.utils.SPUtil;
 import com.yancy.gallerypick.activity.GalleryPickActivity;
 import com.yancy.gallerypick.config.GalleryPick;
+import com.zdkj.truthordare.R;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -24,6 +31,7 @@ import java.util.Collections;
 
 import stubserver.StubServer;
 
+import static com.qualatro.moequest.module.feed.LetterFragmentTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,6 +61,17 @@ public class UserInfoActivityTest {
         StubServer.User user = server.server.users.get(RetrofitHelper.userid);
         ServerRule.await(() -> !user.headimage.isEmpty());
         ServerRule.await(() -> ((String) SPUtil.get(context, "sp_head_image", "")).endsWith(user.headimage));
+
+        // the new avatar shows on the user's posts and comments
+        RetrofitHelper.getEssayApi().feedPublish(RetrofitHelper.userid, "1344", "换了头像", "", "1").toBlocking().first();
+        String feedId = server.server.feeds.get(0).id;
+        RetrofitHelper.getEssayApi().feedComment(RetrofitHelper.userid, "1344", feedId, "好看", RetrofitHelper.userid, "", "0").toBlocking().first();
+        RecyclerView feed = FeedFragmentTest.host(FeedFragment.newInstance()).findViewById(R.id.recycle);
+        waitFor(() -> feed.getChildCount() > 1 && ServerRule.loaded(feed.getChildAt(0).findViewById(R.id.ivHeadImg)));
+        Intent open = new Intent().putExtra("id", feedId).putExtra("from", "FeedFragment");
+        RecyclerView detail = Robolectric.buildActivity(FeedDetailActivity.class, open).setup().get().findViewById(R.id.recycle);
+        waitFor(() -> detail.getChildCount() > 1 && ServerRule.loaded(detail.getChildAt(0).findViewById(R.id.ivHeadImg))
+                && ServerRule.loaded(detail.getChildAt(1).findViewById(R.id.ivHeadImg)));
 
         activity.mNickName.setText("");
         activity.submitBtn.performClick();
