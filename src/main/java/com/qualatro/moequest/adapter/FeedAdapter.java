@@ -187,8 +187,7 @@ public class FeedAdapter extends AbsRecyclerViewAdapter {
                     // file, overwritten on every share. The popup is then given that same path.
                     itemViewHolder.mItemImageTitle.setDrawingCacheEnabled(true);
                     itemViewHolder.mItemImageTitle.buildDrawingCache(true);
-                    // saveBitmap does not create the WanAn directory, and its boolean result is
-                    // not checked here.
+                    // saveBitmap's boolean result is not checked here.
                     saveBitmap(itemViewHolder.mItemImageTitle.getDrawingCache(), Environment.getExternalStorageDirectory().getAbsolutePath() + "/WanAn/", "shareimg.jpg");
 
                     SharePopupWindow sharePopupWindow = new SharePopupWindow(mContext, "titl", "con"
@@ -318,11 +317,12 @@ public class FeedAdapter extends AbsRecyclerViewAdapter {
     }
 
     /**
-     * Deletes any existing file at path/picName, then writes the bitmap as PNG. The quality value
-     * is ignored for PNG. Returns true only if writing, flushing and closing all succeed, and
-     * false on an IOException.
+     * Creates the directory if missing, deletes any existing file at path/picName, then writes
+     * the bitmap as PNG. The quality value is ignored for PNG. Returns true only if writing,
+     * flushing and closing all succeed, and false on an IOException.
      */
     public static boolean saveBitmap(Bitmap bm, String path, String picName) {
+        new File(path).mkdirs();
         File file = new File(path, picName);
         if (file.exists()) {
             file.delete();

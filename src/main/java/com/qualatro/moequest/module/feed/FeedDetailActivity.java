@@ -903,11 +903,12 @@ public class FeedDetailActivity extends RxBaseActivity implements View.OnClickLi
 
 
     /**
-     * Deletes any existing file, then writes the bitmap as PNG. It returns false on I/O errors.
-     * The directory must already exist, or the stream fails to open and false is returned.
+     * Creates the directory if missing, deletes any existing file, then writes the bitmap as PNG.
+     * It returns false on I/O errors.
      */
     public static boolean saveBitmap(Bitmap bit, String filePath, String fileName)
     {
+        new File(filePath).mkdirs();
         File file = new File(filePath, fileName);
         if (file.exists())
         {

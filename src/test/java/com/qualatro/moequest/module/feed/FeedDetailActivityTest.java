@@ -4,7 +4,9 @@ import static com.qualatro.moequest.module.feed.FeedFragmentTest.post;
 import static com.qualatro.moequest.module.feed.FeedFragmentTest.register;
 import static com.qualatro.moequest.module.feed.LetterFragmentTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -26,9 +28,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+/** Native graphics: the share card is written as a real image that the share can carry. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner.class)
 public class FeedDetailActivityTest {
 
@@ -53,6 +59,10 @@ public class FeedDetailActivityTest {
         assertEquals("今晚谁来玩真心话", ((TextView) header.findViewById(R.id.item_content)).getText().toString());
         assertEquals("我来", ((TextView) list.getChildAt(1).findViewById(R.id.tvComment)).getText().toString());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.ivRightTv).getVisibility());
+
+        header.findViewById(R.id.layoutShare).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.share_send).performClick();
+        assertNotNull(shadowOf(detail).getNextStartedActivity().<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getParcelableExtra(Intent.EXTRA_STREAM));
 
         list.getChildAt(1).findViewById(R.id.layoutReplyComment).performClick();
         assertEquals("回复小明:", detail.etCommentText.getText().toString());
