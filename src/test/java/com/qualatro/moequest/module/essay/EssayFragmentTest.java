@@ -3,6 +3,8 @@ package com.qualatro.moequest.module.essay;
 import static com.qualatro.moequest.module.feed.FeedFragmentTest.host;
 import static com.qualatro.moequest.module.feed.LetterFragmentTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -33,11 +35,17 @@ public class EssayFragmentTest {
         waitFor(() -> list.getAdapter().getItemCount() == 4 && list.getChildCount() > 1);
         assertEquals("真心话怎么问才有趣", ((TextView) list.getChildAt(0).findViewById(R.id.item_essay_title)).getText().toString());
         assertEquals("/2024-01-03", ((TextView) list.getChildAt(0).findViewById(R.id.item_essay_time)).getText().toString());
+        assertEquals("好问题让聚会更热闹", ((TextView) list.getChildAt(0).findViewById(R.id.item_essay_content)).getText().toString());
         list.getChildAt(0).performClick();
         Intent row = shadowOf(host).getNextStartedActivity();
         assertEquals("136653", row.getStringExtra("id"));
+        EssayDetailActivity essay = Robolectric.buildActivity(EssayDetailActivity.class, row).setup().get();
+        assertEquals("好问题让聚会更热闹", ((TextView) essay.findViewById(R.id.tool_title_tv)).getText().toString());
 
         EssayActivity banners = Robolectric.buildActivity(EssayActivity.class).setup().get();
+        assertEquals("文章", ((TextView) banners.findViewById(R.id.tool_title_tv)).getText().toString());
+        assertNotNull(banners.findViewById(R.id.ivLeftIv).getBackground());
+        assertTrue(banners.findViewById(R.id.essay_banner1).isShown() && banners.findViewById(R.id.essay_banner3).getHeight() > 0);
         banners.findViewById(R.id.essay_banner1).performClick();
         Intent banner = shadowOf(banners).getNextStartedActivity();
         EssayDetailActivity detail = Robolectric.buildActivity(EssayDetailActivity.class, banner).setup().get();
