@@ -20,6 +20,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.qualatro.moequest.base.RxBaseActivity;
 import com.qualatro.moequest.model.video.Video;
 import com.qualatro.moequest.module.media.MediaService;
+import com.qualatro.moequest.module.media.PastMediaListActivity;
 import com.qualatro.moequest.network.RetrofitHelper;
 import com.qualatro.moequest.utils.LogUtil;
 import com.qualatro.moequest.widget.RatioImageView;
@@ -190,6 +191,9 @@ public class AudioActivity extends RxBaseActivity implements View.OnClickListene
 
                 }
 
+                break;
+            case R.id.layout_MediaList:
+                startActivity(new Intent(this, PastMediaListActivity.class));
                 break;
         }
     }

@@ -12,6 +12,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.qualatro.moequest.module.media.MediaService;
+import com.qualatro.moequest.module.media.PastMediaListActivity;
 import com.zdkj.truthordare.R;
 
 import org.junit.Before;
@@ -70,6 +71,9 @@ public class AudioActivityTest {
 
         activity.findViewById(R.id.media_play_iv).performClick();
         assertEquals(State.PAUSED, shadowOf(service.mMediaPlayer).getState());
+
+        activity.findViewById(R.id.layout_MediaList).performClick();
+        assertEquals(PastMediaListActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
