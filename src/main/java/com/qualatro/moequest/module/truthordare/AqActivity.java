@@ -62,7 +62,6 @@ public class AqActivity extends RxBaseActivity implements View.OnClickListener {
         titleTv.setText("快速问答");
         findAnswerBtn.setOnClickListener(this);
 
-        list = DBManager.queryAll(this, DBManager.dbnamelistaq);
         // The stored value is in seconds, default 3, and is turned into milliseconds, e.g. 5 gives
         // 5000 ms. The cast needs the value stored as an Integer, which AqSettingActivity does.
         time   = ( (Integer)SPUtil.get(this,AqSettingActivity.RANDOM_AQ_NUM_VALUE, 3))* 1000;
@@ -71,15 +70,16 @@ public class AqActivity extends RxBaseActivity implements View.OnClickListener {
         task = null;
 
         // Runs on the main thread through handler because TimerTask runs on the Timer's own thread
-        // and views must be touched on the UI thread. After the last question the timer is stopped
-        // and both fields are nulled, so the next press starts a new round.
+        // and views must be touched on the UI thread. The tick after the last question's interval
+        // stops the timer and nulls both fields, so the next press starts a new round.
         rnb = new Runnable() {
             public void run() {
                 try { //避免出错
                     resultTv.setTextSize(20);
-                    resultTv.setText(list.get(i));
-                    i++;
-                    if(i == list.size()) {
+                    if(i < list.size()) {
+                        resultTv.setText(list.get(i));
+                        i++;
+                    } else {
                         timer.cancel();
                         task.cancel();
                         findAnswerBtn.setBackgroundResource(R.mipmap.start_btn_on);
@@ -101,7 +101,9 @@ public class AqActivity extends RxBaseActivity implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.find_answer_btn:
 
-                // Reshuffled in place on every press, so each round asks in a new order.
+                // Read again and reshuffled on every press, so each round asks the current
+                // questions in a new order.
+                list = DBManager.queryAll(this, DBManager.dbnamelistaq);
                 Collections.shuffle(list);
                 this.i = 0;
                 time   = ( (Integer)SPUtil.get(this,AqSettingActivity.RANDOM_AQ_NUM_VALUE, 3))* 1000;

@@ -22,6 +22,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -83,18 +85,18 @@ public class AqActivityTest {
         ok();
         assertEquals(Arrays.asList("问题一", "问题二"), DBManager.queryAll(setting, DBManager.dbnamelistaq));
 
-        // a new round asks both, one a second, then says it is done
-        AqActivity round = startFromMoreTile();
-        TextView result = round.findViewById(R.id.result_tv);
-        round.findViewById(R.id.find_answer_btn).performClick();
+        // the next round of the same screen asks both, one a second, then says it is done
+        TextView result = aq.findViewById(R.id.result_tv);
+        aq.findViewById(R.id.find_answer_btn).performClick();
         long end = System.currentTimeMillis() + 10000;
-        boolean asked = false;
+        Set<String> asked = new HashSet<>();
         while (!result.getText().toString().equals("不错哦，全都回答完了") && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
-            asked |= result.getText().toString().startsWith("问题");
+            asked.add(result.getText().toString());
             Thread.sleep(20);
         }
-        assertTrue(asked);
+        asked.remove("");
+        assertEquals(new HashSet<>(Arrays.asList("问题一", "问题二", "不错哦，全都回答完了")), asked);
         assertEquals("不错哦，全都回答完了", result.getText().toString());
     }
 }
