@@ -15,7 +15,6 @@ import com.zdkj.truthordare.R;
 
 import java.util.Collections;
 import java.util.List;
-import java.util.Random;
 
 /**
  * A five-task challenge drawn from the things table and shown step by step in a dialog.
@@ -126,12 +125,12 @@ public class ThingsActivity extends RxBaseActivity implements View.OnClickListen
 					case R.id.dialog_goon_tv :
 
 						// The first task is shown when the dialog opens. Four "continue" presses
-						// show four more, each picked at random from the whole list, so repeats
-						// are possible. At the fourth, "give up" is hidden and the button turns
-						// into "done"; the next press counts as success.
+						// show the other four prepared tasks in order. At the fourth, "give up" is
+						// hidden and the button turns into "done"; the next press counts as
+						// success.
 						if (count[0] < 4)
 						{
-							result_tv.setText(list.get(new Random().nextInt(list.size())));
+							result_tv.setText(new String[] { result2, result3, result4, result5}[count[0]]);
 							count[0]++;
 							if (count[0] == 4)
 							{

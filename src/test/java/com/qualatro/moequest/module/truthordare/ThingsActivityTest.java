@@ -19,8 +19,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -56,10 +59,17 @@ public class ThingsActivityTest {
 
         things.findViewById(R.id.find_answer_btn).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
+        List<String> shown = new ArrayList<>();
+        shown.add(text(dialog, R.id.dialgresult_tv));
         for (int i = 0; i < 4; i++) {
-            assertTrue(tasks.contains(text(dialog, R.id.dialgresult_tv)));
             dialog.findViewById(R.id.dialog_goon_tv).performClick();
+            shown.add(text(dialog, R.id.dialgresult_tv));
         }
+        // the five prepared from the shuffled list, in order, all different
+        List<String> shuffled = ReflectionHelpers.getField(things, "list");
+        assertTrue(tasks.size() >= 6);
+        assertEquals(shuffled.subList(1, 6), shown);
+        assertEquals(5, new HashSet<>(shown).size());
         assertEquals("完成", text(dialog, R.id.dialog_goon_tv));
         assertEquals(View.GONE, dialog.findViewById(R.id.dialog_finish_tv).getVisibility());
         dialog.findViewById(R.id.dialog_goon_tv).performClick();
