@@ -130,7 +130,7 @@ public class ThingsActivity extends RxBaseActivity implements View.OnClickListen
 						// success.
 						if (count[0] < 4)
 						{
-							result_tv.setText(new String[] { result2, result3, result4, result5}[count[0]]);
+							result_tv.setText(new String[] {result2, result3, result4, result5}[count[0]]);
 							count[0]++;
 							if (count[0] == 4)
 							{
