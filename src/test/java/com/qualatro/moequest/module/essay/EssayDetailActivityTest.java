@@ -5,11 +5,8 @@ import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.qualatro.moequest.ServerRule;
-import com.qualatro.moequest.module.truthordare.MoreFragment;
+import com.qualatro.moequest.module.truthordare.MoreFragmentHost;
 import com.zdkj.truthordare.R;
 
 import org.junit.Rule;
@@ -30,12 +27,7 @@ public class EssayDetailActivityTest {
 
     @Test
     public void essayTileShowsTheArticleFromTheServer() throws Exception {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, MoreFragment.newInstance()).commitNow();
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView tiles = host.findViewById(R.id.home_recycle1);
-        tiles.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.item_home_iv).performClick();
-        Intent intent = shadowOf(host).getNextStartedActivity();
+        Intent intent = MoreFragmentHost.tapTile(2);
         EssayDetailActivity essay = Robolectric.buildActivity(EssayDetailActivity.class, intent).setup().get();
         assertEquals("彩虹屁", ((TextView) essay.findViewById(R.id.tool_title_tv)).getText().toString());
 

@@ -8,9 +8,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.qualatro.moequest.utils.DBManager;
 import com.zdkj.truthordare.R;
 
@@ -32,17 +29,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AqActivityTest {
 
-    private Intent fromMoreTile(int position) {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, MoreFragment.newInstance()).commitNow();
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView tiles = host.findViewById(R.id.home_recycle1);
-        tiles.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.item_home_iv).performClick();
-        return shadowOf(host).getNextStartedActivity();
-    }
-
     private AqActivity startFromMoreTile() {
-        return Robolectric.buildActivity(AqActivity.class, fromMoreTile(0)).setup().get();
+        return Robolectric.buildActivity(AqActivity.class, MoreFragmentHost.tapTile(0)).setup().get();
     }
 
     private void ok() {

@@ -3,8 +3,6 @@ package com.qualatro.moequest.module.truthordare;
 import android.content.Intent;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
-
 import com.iarcuschin.simpleratingbar.SimpleRatingBar;
 import com.zdkj.truthordare.R;
 
@@ -20,13 +18,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class LoneActivityTest {
 
-    private Intent fromMore(int bannerId) {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, MoreFragment.newInstance()).commitNow();
-        host.findViewById(bannerId).performClick();
-        return shadowOf(host).getNextStartedActivity();
-    }
-
     private float rating(LoneDetailActivity page, int id) {
         SimpleRatingBar bar = page.findViewById(id);
         return ReflectionHelpers.getField(bar, "rating");
@@ -34,7 +25,7 @@ public class LoneActivityTest {
 
     @Test
     public void aLevelShowsItsTitleRatingsAndText() {
-        LoneActivity lone = Robolectric.buildActivity(LoneActivity.class, fromMore(R.id.home_banner1)).setup().get();
+        LoneActivity lone = Robolectric.buildActivity(LoneActivity.class, MoreFragmentHost.tapBanner(R.id.home_banner1)).setup().get();
 
         lone.findViewById(R.id.lone_ll3).performClick();
         Intent detail = shadowOf(lone).getNextStartedActivity();

@@ -5,8 +5,6 @@ import android.content.Intent;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
-
 import com.qualatro.moequest.utils.SPUtil;
 import com.zdkj.truthordare.R;
 
@@ -23,17 +21,9 @@ import java.util.Date;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class LuckActivityTest {
-
-    private Intent fromMore(int bannerId) {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, MoreFragment.newInstance()).commitNow();
-        host.findViewById(bannerId).performClick();
-        return shadowOf(host).getNextStartedActivity();
-    }
 
     private String cardTitle(Dialog dialog) {
         return ((TextView) dialog.findViewById(R.id.brand_dialog_title)).getText().toString();
@@ -41,7 +31,7 @@ public class LuckActivityTest {
 
     @Test
     public void oneCardADayStaysOpenUntilTomorrow() {
-        Intent intent = fromMore(R.id.home_banner0);
+        Intent intent = MoreFragmentHost.tapBanner(R.id.home_banner0);
         LuckActivity luck = Robolectric.buildActivity(LuckActivity.class, intent).setup().get();
         GridView grid = luck.findViewById(R.id.brand_gridview);
         assertEquals(18, grid.getCount());

@@ -2,13 +2,8 @@ package com.qualatro.moequest.module.truthordare;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
-
-import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.qualatro.moequest.utils.DBManager;
 import com.zdkj.truthordare.R;
@@ -28,19 +23,9 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ThingsActivityTest {
-
-    private Intent fromMoreTile(int position) {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, MoreFragment.newInstance()).commitNow();
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView tiles = host.findViewById(R.id.home_recycle1);
-        tiles.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.item_home_iv).performClick();
-        return shadowOf(host).getNextStartedActivity();
-    }
 
     private String text(Dialog dialog, int id) {
         return ((TextView) dialog.findViewById(id)).getText().toString();
@@ -54,7 +39,7 @@ public class ThingsActivityTest {
         for (String task : tasks) {
             DBManager.insert(app, task, DBManager.dbnamelistthings);
         }
-        ThingsActivity things = Robolectric.buildActivity(ThingsActivity.class, fromMoreTile(1)).setup().get();
+        ThingsActivity things = Robolectric.buildActivity(ThingsActivity.class, MoreFragmentHost.tapTile(1)).setup().get();
         TextView result = things.findViewById(R.id.result_tv);
 
         things.findViewById(R.id.find_answer_btn).performClick();
