@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
@@ -13,6 +11,7 @@ import android.widget.TextView;
 
 import com.qualatro.moequest.ServerRule;
 import com.qualatro.moequest.module.qingxu.AudioActivity;
+import com.qualatro.moequest.module.qingxu.AudioActivityTest;
 import com.zdkj.truthordare.R;
 
 import org.junit.Before;
@@ -21,8 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
 
 /** Job: the past list shows the type "9" items; one opens MediaPlayActivity, which plays it. */
@@ -36,12 +33,7 @@ public class MediaPlayActivityTest {
 
     @Before
     public void bindService() {
-        AudioActivity.mediaurl = "";
-        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(60000, 0));
-        service = Robolectric.buildService(MediaService.class).create().get();
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName(app, MediaService.class), service.onBind(null));
+        service = AudioActivityTest.bindMediaService();
     }
 
     @Test

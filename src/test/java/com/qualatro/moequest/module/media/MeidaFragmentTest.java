@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.ComponentName;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -13,6 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.qualatro.moequest.ServerRule;
 import com.qualatro.moequest.module.qingxu.AudioActivity;
+import com.qualatro.moequest.module.qingxu.AudioActivityTest;
 import com.zdkj.truthordare.R;
 
 import org.junit.Before;
@@ -21,8 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
 import org.robolectric.shadows.util.DataSource;
 
@@ -38,12 +35,7 @@ public class MeidaFragmentTest {
 
     @Before
     public void bindService() {
-        AudioActivity.mediaurl = "";
-        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(60000, 0));
-        service = Robolectric.buildService(MediaService.class).create().get();
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName(app, MediaService.class), service.onBind(null));
+        service = AudioActivityTest.bindMediaService();
     }
 
     @Test

@@ -35,12 +35,18 @@ public class AudioActivityTest {
 
     @Before
     public void bindService() {
+        service = bindMediaService();
+    }
+
+    /** Creates the MediaService that the audio screens bind to, with 60 s media and no url set. */
+    public static MediaService bindMediaService() {
         AudioActivity.mediaurl = "";
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(60000, 0));
-        service = Robolectric.buildService(MediaService.class).create().get();
+        MediaService service = Robolectric.buildService(MediaService.class).create().get();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, MediaService.class), service.onBind(null));
+        return service;
     }
 
 
