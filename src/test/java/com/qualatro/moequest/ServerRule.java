@@ -13,9 +13,13 @@ import org.json.JSONObject;
 import org.junit.rules.ExternalResource;
 
 import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Callable;
+
+import com.sun.net.httpserver.HttpServer;
 
 import stubserver.StubServer;
 
@@ -30,6 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class ServerRule extends ExternalResource {
 
     public StubServer server;
+    private HttpServer other;
 
     @Override
     protected void before() {
@@ -46,6 +51,7 @@ public class ServerRule extends ExternalResource {
     @Override
     protected void after() {
         server.stop();
+        if (other != null) other.stop(0);
         System.clearProperty("moequest.server");
     }
 
@@ -54,6 +60,20 @@ public class ServerRule extends ExternalResource {
         String reply = RetrofitHelper.getEssayApi().register(tel, password, "1344", username, "")
                 .toBlocking().first().string();
         return new JSONObject(reply).getJSONObject("user").getString("id");
+    }
+
+    /** From now on points the app at a server whose every reply is the given body. */
+    public void answerAll(String body) throws Exception {
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        other = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        other.createContext("/", ex -> {
+            ex.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
+        other.start();
+        System.setProperty("moequest.server", "http://127.0.0.1:" + other.getAddress().getPort() + "/");
     }
 
     /** The text a page address answers with. */
