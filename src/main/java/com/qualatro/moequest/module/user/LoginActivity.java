@@ -173,7 +173,7 @@ public class LoginActivity extends RxBaseActivity implements View.OnClickListene
 
                                     Toast.makeText(LoginActivity.this, "登录成功", Toast.LENGTH_SHORT).show();
                                     SPUtil.put(LoginActivity.this, "passwordStr",
-                                            passwordStr
+                                            FileUtils.getMD5(passwordStr)
                                     );
                                     finish();
                                 } else
@@ -181,9 +181,15 @@ public class LoginActivity extends RxBaseActivity implements View.OnClickListene
                                             "用户名或密码错误", Toast.LENGTH_SHORT).show();
                                 CircleProgress.cancelRoundProcessDialog(LoginActivity.this);
                             } catch (Exception e) {
+                                Toast.makeText(LoginActivity.this,
+                                        "登录失败，请检查网络", Toast.LENGTH_SHORT).show();
+                                CircleProgress.cancelRoundProcessDialog(LoginActivity.this);
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            Toast.makeText(LoginActivity.this,
+                                    "登录失败，请检查网络", Toast.LENGTH_SHORT).show();
+                            CircleProgress.cancelRoundProcessDialog(LoginActivity.this);
                         }
                     }
                 }, new Action1<Throwable>() {

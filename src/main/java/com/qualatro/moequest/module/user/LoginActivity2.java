@@ -176,7 +176,7 @@ public class LoginActivity2 extends RxBaseActivity implements View.OnClickListen
                                     SPUtil.put(LoginActivity2.this,"sp_member_type", (String) jsonUserObject.getString("salerid"));
                                     SPUtil.put(LoginActivity2.this,"sp_member_time", (String) jsonUserObject.getString("dinner_seat_number"));
                                     Toast.makeText(LoginActivity2.this, "登录成功", Toast.LENGTH_SHORT).show();
-                                    SPUtil.put(LoginActivity2.this, "passwordStr", passwordStr);
+                                    SPUtil.put(LoginActivity2.this, "passwordStr", FileUtils.getMD5(passwordStr));
 
                                     finish();
                                 }
@@ -187,10 +187,13 @@ public class LoginActivity2 extends RxBaseActivity implements View.OnClickListen
 
                                 CircleProgress.cancelRoundProcessDialog(LoginActivity2.this);
                             }catch (Exception e){
-
+                                Toast.makeText(LoginActivity2.this, "登录失败，请检查网络",Toast.LENGTH_SHORT).show();
+                                CircleProgress.cancelRoundProcessDialog(LoginActivity2.this);
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            Toast.makeText(LoginActivity2.this, "登录失败，请检查网络",Toast.LENGTH_SHORT).show();
+                            CircleProgress.cancelRoundProcessDialog(LoginActivity2.this);
                         }
                     }
                 }, new Action1<Throwable>() {

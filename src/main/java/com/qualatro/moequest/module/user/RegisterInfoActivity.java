@@ -300,10 +300,16 @@ public class RegisterInfoActivity extends RxBaseActivity implements View.OnClick
                                 // not registration succeeded.
                                 CircleProgress.cancelRoundProcessDialog(RegisterInfoActivity.this);
                             } catch (Exception e) {
+                                Toast.makeText(RegisterInfoActivity.this, "注册失败，请检查网络", Toast
+                                        .LENGTH_SHORT).show();
+                                CircleProgress.cancelRoundProcessDialog(RegisterInfoActivity.this);
                             }
 
                         } catch (IOException e) {
                             e.printStackTrace();
+                            Toast.makeText(RegisterInfoActivity.this, "注册失败，请检查网络", Toast
+                                    .LENGTH_SHORT).show();
+                            CircleProgress.cancelRoundProcessDialog(RegisterInfoActivity.this);
                         }
                     }
                 }, new Action1<Throwable>() {

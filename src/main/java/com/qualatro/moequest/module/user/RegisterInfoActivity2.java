@@ -298,10 +298,16 @@ public class RegisterInfoActivity2 extends RxBaseActivity implements View.OnClic
                                 // not registration succeeded.
                                 CircleProgress.cancelRoundProcessDialog(RegisterInfoActivity2.this);
                             } catch (Exception e) {
+                                Toast.makeText(RegisterInfoActivity2.this, "注册失败，请检查网络", Toast
+                                        .LENGTH_SHORT).show();
+                                CircleProgress.cancelRoundProcessDialog(RegisterInfoActivity2.this);
                             }
 
                         } catch (IOException e) {
                             e.printStackTrace();
+                            Toast.makeText(RegisterInfoActivity2.this, "注册失败，请检查网络", Toast
+                                    .LENGTH_SHORT).show();
+                            CircleProgress.cancelRoundProcessDialog(RegisterInfoActivity2.this);
                         }
                     }
                 }, new Action1<Throwable>() {

@@ -201,8 +201,8 @@ public class SettingActivity extends RxBaseActivity implements View.OnClickListe
 
 
     /**
-     * Calls changePwd with the current user id and the stored password. On result 1 it clears the
-     * local session exactly as logout does and closes the screen.
+     * Calls changePwd with the current user id and the stored password (the MD5 that login stores).
+     * On result 1 it clears the local session exactly as logout does and closes the screen.
      */
     public void modifyPwd()
     {

@@ -100,8 +100,8 @@ public class TaInfoActivity extends RxBaseActivity implements View.OnClickListen
 
     public void initData()
     {
-        // The progress dialog opened here is closed after a parsed response and in the error
-        // callback.
+        // The progress dialog opened here is closed after every response, parsed or not, and in the
+        // error callback.
         CircleProgress.showRoundProcessDialog(TaInfoActivity.this);
         RetrofitHelper.getEssayApi().getUserInfoApi(otherid, "1344").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers
                 .mainThread()).subscribe(new Action1<ResponseBody>()
@@ -142,11 +142,14 @@ public class TaInfoActivity extends RxBaseActivity implements View.OnClickListen
                         CircleProgress.cancelRoundProcessDialog(TaInfoActivity.this);
                     }catch (Exception e)
                     {
-
+                        Toast.makeText(TaInfoActivity.this, "你可给他留言，暂时无法看到他的信息哦", Toast.LENGTH_SHORT).show();
+                        CircleProgress.cancelRoundProcessDialog(TaInfoActivity.this);
                     }
                 }catch (IOException e)
                 {
                     e.printStackTrace();
+                    Toast.makeText(TaInfoActivity.this, "你可给他留言，暂时无法看到他的信息哦", Toast.LENGTH_SHORT).show();
+                    CircleProgress.cancelRoundProcessDialog(TaInfoActivity.this);
                 }
             }
         }, new Action1<Throwable>()

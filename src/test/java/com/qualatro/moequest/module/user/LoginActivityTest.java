@@ -1,12 +1,15 @@
 package com.qualatro.moequest.module.user;
 
+import android.app.Activity;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.qualatro.moequest.ServerRule;
 import com.qualatro.moequest.module.commonality.AppSplashActivity;
 import com.qualatro.moequest.module.commonality.MainActivity;
 import com.qualatro.moequest.network.RetrofitHelper;
+import com.qualatro.moequest.utils.FileUtils;
 import com.qualatro.moequest.utils.SPUtil;
 import com.zdkj.truthordare.R;
 
@@ -16,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -56,10 +60,31 @@ public class LoginActivityTest {
         ServerRule.await(login::isFinishing);
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
         assertEquals(id, RetrofitHelper.userid);
-        assertEquals("secret", SPUtil.get(login, "passwordStr", ""));
+        assertEquals(FileUtils.getMD5("secret"), SPUtil.get(login, "passwordStr", ""));
 
         controller.pause().resume();
         assertEquals("小红", name.getText().toString());
         assertEquals(View.VISIBLE, main.findViewById(R.id.tv_member).getVisibility());
+    }
+
+    @Test
+    public void memberLoginKeepsNoPlainPasswordAndABadReplyEndsTheWait() throws Exception {
+        server.register("13800000002", "secret", "小红");
+        LoginActivity2 member = Robolectric.setupActivity(LoginActivity2.class);
+        member.telNumEt.setText("13800000002");
+        member.passwordEt.setText("secret");
+        member.loginBtn.performClick();
+        ServerRule.await(member::isFinishing);
+        assertEquals(FileUtils.getMD5("secret"), SPUtil.get(member, "passwordStr", ""));
+
+        server.answerAll("{\"result\":1}");
+        for (Activity login : new Activity[] {Robolectric.setupActivity(LoginActivity.class), Robolectric.setupActivity(LoginActivity2.class)}) {
+            ((EditText) login.findViewById(R.id.tel_num_et)).setText("13800000002");
+            ((EditText) login.findViewById(R.id.password_et)).setText("secret");
+            ShadowToast.reset();
+            login.findViewById(R.id.login_btn).performClick();
+            ServerRule.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+            assertEquals("登录失败，请检查网络", ShadowToast.getTextOfLatestToast());
+        }
     }
 }

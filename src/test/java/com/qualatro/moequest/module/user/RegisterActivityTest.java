@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -59,5 +60,22 @@ public class RegisterActivityTest {
         again.rightTv.performClick();
         ServerRule.await(() -> "手机号已存在,请更换手机号".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, server.server.users.size());
+    }
+
+    @Test
+    public void aBadReplyEndsTheWaitOnBothNicknameScreens() throws Exception {
+        server.answerAll("{\"result\":1}");
+        Intent step2 = new Intent().putExtra("telNum", "13800000001").putExtra("password", "secret");
+        RegisterInfoActivity info = Robolectric.buildActivity(RegisterInfoActivity.class, step2).setup().get();
+        info.userNameEt.setText("小明");
+        info.rightTv.performClick();
+        ServerRule.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("注册失败，请检查网络", ShadowToast.getTextOfLatestToast());
+        RegisterInfoActivity2 info2 = Robolectric.buildActivity(RegisterInfoActivity2.class, step2).setup().get();
+        info2.userNameEt.setText("小明");
+        ShadowToast.reset();
+        info2.rightTv.performClick();
+        ServerRule.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("注册失败，请检查网络", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import com.qualatro.moequest.ServerRule;
 import com.qualatro.moequest.network.RetrofitHelper;
+import com.qualatro.moequest.utils.FileUtils;
 import com.qualatro.moequest.utils.SPUtil;
 
 import org.junit.Before;
@@ -38,7 +39,7 @@ public class SettingActivityTest {
         RetrofitHelper.userid = server.register("13800000003", "old", "小明");
         user = server.server.users.get(RetrofitHelper.userid);
         SPUtil.put(RuntimeEnvironment.getApplication(), "sp_user_id", RetrofitHelper.userid);
-        SPUtil.put(RuntimeEnvironment.getApplication(), "passwordStr", "old");
+        SPUtil.put(RuntimeEnvironment.getApplication(), "passwordStr", FileUtils.getMD5("old"));
     }
 
     @Test

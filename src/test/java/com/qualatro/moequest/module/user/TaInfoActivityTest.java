@@ -11,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -48,10 +49,16 @@ public class TaInfoActivityTest {
     }
 
     @Test
-    public void unknownUserOnlyOffersMessage() throws Exception {
+    public void unknownUserOrABadReplyOnlyOffersMessage() throws Exception {
         TaInfoActivity ta = Robolectric.buildActivity(TaInfoActivity.class, new Intent().putExtra("id", "999")).setup().get();
         ServerRule.await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("你可给他留言，暂时无法看到他的信息哦", ShadowToast.getTextOfLatestToast());
         assertTrue(ta.mSendBtn.isEnabled());
+
+        server.answerAll("{\"result\":1}");
+        ShadowToast.reset();
+        Robolectric.buildActivity(TaInfoActivity.class, new Intent().putExtra("id", "999")).setup();
+        ServerRule.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("你可给他留言，暂时无法看到他的信息哦", ShadowToast.getTextOfLatestToast());
     }
 }
