@@ -95,6 +95,7 @@ public class FeedbackActivity extends RxBaseActivity implements View.OnClickList
                                 } else
                                     Toast.makeText(FeedbackActivity.this, R.string.error_message, Toast.LENGTH_SHORT).show();
                             } catch (Exception e) {
+                                Toast.makeText(FeedbackActivity.this, R.string.error_message, Toast.LENGTH_SHORT).show();
                             }
                         } catch (IOException e) {
                             e.printStackTrace();

@@ -269,11 +269,11 @@ public class SettingActivity extends RxBaseActivity implements View.OnClickListe
                             }
                         }, new Action1<Throwable>()
                         {
-                            // Network errors end here with no toast, and the user stays signed in.
+                            // Network errors end here with a toast, and the user stays signed in.
                             @Override
                             public void call(Throwable throwable)
                             {
-
+                                Toast.makeText(SettingActivity.this, "账号注销失败，请检查网络", Toast.LENGTH_SHORT).show();
                             }
                         });
     }

@@ -282,6 +282,7 @@ public class UserInfoActivity extends RxBaseActivity implements View.OnClickList
                                 }
 
                             } catch (Exception e) {
+                                Toast.makeText(UserInfoActivity.this, getString(R.string.error_message), Toast.LENGTH_SHORT).show();
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -328,6 +329,7 @@ public class UserInfoActivity extends RxBaseActivity implements View.OnClickList
                             finishTask();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            finishTask();
                         }
                     }
                 }, new Action1<Throwable>() {
