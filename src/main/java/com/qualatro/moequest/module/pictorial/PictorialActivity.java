@@ -315,7 +315,7 @@ public class PictorialActivity extends RxBaseActivity implements View.OnClickLis
                         }
                     })
                     .observeOn(AndroidSchedulers.mainThread())
-                    .retry()
+                    .retry(3)
                     .subscribe(new Action1<String>()
                     {
                         @Override

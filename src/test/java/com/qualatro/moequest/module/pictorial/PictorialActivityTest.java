@@ -45,4 +45,14 @@ public class PictorialActivityTest {
         assertTrue(popup.isShowing());
         assertTrue(new File(Environment.getExternalStorageDirectory(), "WanAn/shareimg.jpg").length() > 0);
     }
+
+    @Test
+    public void aFailedSaveSaysSo() throws Exception {
+        server.answerAll("{\"reportlist\":[{\"headimage\":\"http://127.0.0.1:1/day.jpg\",\"text\":\"晚安\",\"id\":\"1\",\"createTime\":\"\"}]}");
+        PictorialActivity activity = Robolectric.buildActivity(PictorialActivity.class).setup().get();
+        TextView content = activity.findViewById(R.id.pictorial_content_tv);
+        ServerRule.await(() -> "晚安".equals(content.getText().toString()));
+        activity.findViewById(R.id.load_iv).performClick();
+        ServerRule.await(() -> "保存失败,请重试".equals(ShadowToast.getTextOfLatestToast()));
+    }
 }
