@@ -171,11 +171,13 @@ public class MediaPlayActivity extends RxBaseActivity implements View.OnClickLis
 
     /**
      * Re-posts itself every 1000 ms until onDestroy removes it. The seek bar max is the duration
-     * in ms, so a three-minute track gives max 180000 and ticks of about 1000 each.
+     * in ms, so a three-minute track gives max 180000 and ticks of about 1000 each. The max is
+     * taken on each tick, because the duration is known only once preparation has finished.
      */
     private Runnable mRunnable=new Runnable() {
         @Override
         public void run() {
+            mSeekBar.setMax(mMyBinder.getProgress());
             //更新seekbar的当前进度
             mSeekBar.setProgress(mMyBinder.getPlayPosition());
             //handler自带方法实现定时器

@@ -108,6 +108,7 @@ public class MediaService extends Service {
                 mMediaPlayer.stop();
                 mMediaPlayer.release();
                 mMediaPlayer = new MediaPlayer();
+                prepared = false;
             }
         }
 
@@ -136,10 +137,11 @@ public class MediaService extends Service {
         }
 
         /**
-         * Returns the duration in ms, which clients use as the seek bar maximum.
+         * Returns the duration in ms, which clients use as the seek bar maximum. It is 0 until the
+         * player is prepared, since the duration is not known before.
          */
         public int getProgress(){
-            return mMediaPlayer.getDuration();
+            return prepared ? mMediaPlayer.getDuration() : 0;
         }
         public int getPlayPosition(){
             return mMediaPlayer.getCurrentPosition();

@@ -205,11 +205,13 @@ public class MeidaFragment extends RxBaseFragment implements View.OnClickListene
 
     /**
      * Re-posts itself every 1000 ms until onDestroy removes it. Progress is in ms, matching the
-     * duration used as the seek bar max.
+     * duration used as the seek bar max, which is taken on each tick because the duration is known
+     * only once preparation has finished.
      */
     private Runnable mRunnable=new Runnable() {
         @Override
         public void run() {
+            mSeekBar.setMax(mMyBinder.getProgress());
             //更新seekbar的当前进度
             mSeekBar.setProgress(mMyBinder.getPlayPosition());
             //handler自带方法实现定时器

@@ -264,11 +264,13 @@ public class AudioActivity extends RxBaseActivity implements View.OnClickListene
 
     /**
      * Each run posts itself again 1000 ms later. Once posted, it repeats until it is removed from
-     * mHandler.
+     * mHandler. The bar's range is taken on each run, because the duration is known only once
+     * preparation has finished.
      */
     private Runnable mRunnable = new Runnable() {
         @Override
         public void run() {
+            mSeekBar.setMax(mMyBinder.getProgress());
             mSeekBar.setProgress(mMyBinder.getPlayPosition());
             mHandler.postDelayed(mRunnable, 1000);
         }

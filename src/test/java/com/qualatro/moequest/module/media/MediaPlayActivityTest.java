@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.qualatro.moequest.ServerRule;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer.InvalidStateBehavior;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
 
 /** Job: the past list shows the type "9" items; one opens MediaPlayActivity, which plays it. */
@@ -46,8 +48,11 @@ public class MediaPlayActivityTest {
         assertEquals(MediaPlayActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("晚安电台 第一期", intent.getStringExtra("title"));
 
+        // as a device does: a call in the wrong state puts the player into its error state
+        shadowOf(service.mMediaPlayer).setInvalidStateBehavior(InvalidStateBehavior.EMULATE);
         MediaPlayActivity play = Robolectric.buildActivity(MediaPlayActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(60000, ((SeekBar) play.findViewById(R.id.seekbar)).getMax());
         assertEquals("晚安电台 第一期", ((TextView) play.findViewById(R.id.media_titile_tv)).getText().toString());
         assertEquals("睡前听一段温柔的话", ((TextView) play.findViewById(R.id.media_content_tv)).getText().toString());
         assertTrue(AudioActivity.mediaurl.endsWith("/media/136801.wav"));
