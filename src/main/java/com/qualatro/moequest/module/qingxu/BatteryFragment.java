@@ -29,6 +29,7 @@ public class BatteryFragment extends RxBaseFragment implements View.OnClickListe
     TextView health7Tv;
     TextView health8Tv;
     LinearLayout health_tips_ll;
+    private MyBroadCastReceiver myBroadCastReceiver;
 
     public static BatteryFragment newInstance() {
         return new BatteryFragment();
@@ -62,11 +63,21 @@ public class BatteryFragment extends RxBaseFragment implements View.OnClickListe
         health6Tv.setText(MainActivity.healthStr);
         health7Tv.setText(MainActivity.batteryTechnologyDescript);
         health8Tv.setText(MainActivity.pluggedStr);
-        MyBroadCastReceiver myBroadCastReceiver = new MyBroadCastReceiver();
+        myBroadCastReceiver = new MyBroadCastReceiver();
         IntentFilter filter = new IntentFilter();
         // The action equals this class's full name. Senders must use exactly this string.
         filter.addAction("com.qualatro.moequest.module.qingxu.BatteryFragment");
         getActivity().registerReceiver(myBroadCastReceiver, filter);
+    }
+
+    /**
+     * The receiver holds this view's fields, so it goes with the view; initViews registers a new
+     * one when the view is made again.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        getActivity().unregisterReceiver(myBroadCastReceiver);
     }
 
     @Override

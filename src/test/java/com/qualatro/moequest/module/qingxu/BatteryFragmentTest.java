@@ -1,6 +1,7 @@
 package com.qualatro.moequest.module.qingxu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -28,8 +29,8 @@ public class BatteryFragmentTest {
     @Test
     public void showsTheBatteryState() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.getSupportFragmentManager().beginTransaction()
-                .replace(R.id.content, BatteryFragment.newInstance()).commitNow();
+        BatteryFragment fragment = BatteryFragment.newInstance();
+        main.getSupportFragmentManager().beginTransaction().replace(R.id.content, fragment).commitNow();
 
         Intent battery = new Intent(Intent.ACTION_BATTERY_CHANGED);
         battery.putExtra(BatteryManager.EXTRA_LEVEL, 80);
@@ -49,5 +50,9 @@ public class BatteryFragmentTest {
         assertEquals("充电中", text(main, R.id.health5_tv));
         assertEquals("Li-ion", text(main, R.id.health7_tv));
         assertEquals("已接电源", text(main, R.id.health8_tv));
+
+        main.getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
+        Intent refresh = new Intent("com.qualatro.moequest.module.qingxu.BatteryFragment");
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(refresh).isEmpty());
     }
 }
