@@ -86,6 +86,8 @@ public class LaunchAppTest {
             assertEquals(TABS[i], shownFragment(main));
         }
 
+        KeyEvent volume = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP);
+        assertFalse("volume keys reach the system", main.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, volume));
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
         assertFalse("the first back only warns", main.isFinishing());

@@ -472,9 +472,11 @@ public class MainActivity extends RxBaseActivity implements NavigationView.OnNav
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             logoutApp();
+            // Back is consumed, so only logoutApp decides when the screen closes.
+            return true;
         }
-        // Returns true for every key, so no key reaches the default handling, including back.
-        return true;
+        // Volume and every other key go on to the default handling.
+        return super.onKeyDown(keyCode, event);
     }
 
     private void logoutApp()
