@@ -51,8 +51,8 @@ public class ZiPaiMeiziAdapter extends AbsRecyclerViewAdapter {
 			// Cancels the load still pending for this recycled view, so an image for its previous
 			// position cannot land on this row.
 			Glide.clear(itemViewHolder.mImageView);
-			// The request targets the original size, not the ImageView, so the listener below sets
-			// the drawable itself.
+			// The request keeps the original size and is tied to the ImageView, so the clear above
+			// cancels it when the view is reused; the listener below also sets the drawable itself.
 			Glide.with(getContext())
 					.load(meiziList.get(position).getImageurl())
 					.crossFade(0)
@@ -75,7 +75,8 @@ public class ZiPaiMeiziAdapter extends AbsRecyclerViewAdapter {
 							return false;
 						}
 					})
-					.into(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL);
+					.override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
+					.into(itemViewHolder.mImageView);
 
 
 			// Stores the image URL on the view under a resource-id key, so click handlers can read
