@@ -1,5 +1,6 @@
 package com.qualatro.moequest.adapter;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -57,6 +58,10 @@ public class HomeItemAdapter3 extends AbsRecyclerViewAdapter {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    // Glide refuses a load for a screen that was closed within the delay.
+                    if (getContext() instanceof Activity && ((Activity) getContext()).isDestroyed()) {
+                        return;
+                    }
 
                     // This runs 500 ms after binding, using the position captured at bind time.
                     // The radius argument is 25.
