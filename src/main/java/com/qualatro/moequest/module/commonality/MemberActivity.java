@@ -90,7 +90,7 @@ public class MemberActivity extends RxBaseActivity implements View.OnClickListen
 			mNameTv.setText((String) SPUtil.get(MemberActivity.this, "sp_user_name", ""));
 			String head_url = (String) SPUtil.get(MemberActivity.this, "sp_head_image", "");
 			if (!head_url.equals("")) {
-				if (!head_url.contains("http://")) {
+				if (!head_url.contains("http://") && !head_url.contains("https://")) {
 					head_url = RetrofitHelper.getBaseUrl() + head_url;
 				}
 				Glide.with(this).load(head_url).into(mHeaderImg);

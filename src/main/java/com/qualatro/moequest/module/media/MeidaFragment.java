@@ -258,7 +258,7 @@ public class MeidaFragment extends RxBaseFragment implements View.OnClickListene
                                                    item.setVideoTitle(content);
                                                    if (!img.equals(""))
                                                    {
-                                                       if (!img.contains("http://")){
+                                                       if (!img.contains("http://") && !img.contains("https://")){
                                                            img = RetrofitHelper.getBaseUrl() + img;
                                                        }
                                                    }

@@ -92,7 +92,7 @@ public class PastMediaListActivity extends RxBaseActivity implements AdapterView
                                 JSONObject jsonObject = jsonArray.getJSONObject(i);
                                 Video item = new Video();
                                 String img = jsonObject.getString("headimage");
-                                if (!img.equals("") && !img.contains("http://")) {
+                                if (!img.equals("") && !img.contains("http://") && !img.contains("https://")) {
                                     img = RetrofitHelper.getBaseUrl() + img;
                                 }
                                 item.setVideoTitle(jsonObject.getString("title"));

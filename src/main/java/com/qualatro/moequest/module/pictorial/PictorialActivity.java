@@ -440,7 +440,7 @@ public class PictorialActivity extends RxBaseActivity implements View.OnClickLis
                                         s.setTitle(text);
                                         s.setTime(createTime);
                                         s.setType("8");
-                                        if (!url.equals("")&&!url.contains("http://")){
+                                        if (!url.equals("")&&!url.contains("http://")&&!url.contains("https://")){
                                             url = RetrofitHelper.getBaseUrl() + url;
                                         }
                                         s.setImageurl(url);

@@ -316,7 +316,7 @@ public class AudioActivity extends RxBaseActivity implements View.OnClickListene
                                         String url = jsb.getString("url");
 
                                         item.setVideoTitle(title);
-                                        if (!imgurl.equals("") && !imgurl.contains("http://")) {
+                                        if (!imgurl.equals("") && !imgurl.contains("http://") && !imgurl.contains("https://")) {
                                             imgurl = RetrofitHelper.getBaseUrl() + imgurl;
                                         }
                                         item.setVideoImageUrl(imgurl);

@@ -389,7 +389,7 @@ public class ModeFragment extends RxBaseFragment implements View.OnClickListener
                                     meiziTu.setTime(time);
                                     meiziTu.setType("8");
                                     // 相对路径补全为完整图片地址
-                                    if (!headimage.equals("") && !headimage.contains("http://")) {
+                                    if (!headimage.equals("") && !headimage.contains("http://") && !headimage.contains("https://")) {
                                         headimage = RetrofitHelper.getBaseUrl() + headimage;
                                     }
                                     meiziTu.setImageurl(headimage);
