@@ -190,10 +190,10 @@ public class MainActivity extends RxBaseActivity implements NavigationView.OnNav
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // closeMedia runs before unbinding; if the service never connected, mMyBinder is null and
-        // the catch absorbs the exception.
+        // closeMedia runs before unbinding; if the service never connected, mMyBinder is null, so
+        // only the unbinding runs.
         try{
-        mMyBinder.closeMedia();
+        if (mMyBinder != null) mMyBinder.closeMedia();
         unbindService(mServiceConnection);
         }catch (Exception e){
         }

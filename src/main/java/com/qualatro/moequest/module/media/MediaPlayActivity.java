@@ -191,10 +191,9 @@ public class MediaPlayActivity extends RxBaseActivity implements View.OnClickLis
         super.onDestroy();
         try {
             // The loop is stopped before the player is released, so no later tick queries a
-            // released player. If the service never connected, the first failing step throws and
-            // the remaining steps are skipped without notice.
+            // released player. If the service never connected, only the unbinding follows.
             mHandler.removeCallbacks(mRunnable);
-            mMyBinder.closeMedia();
+            if (mMyBinder != null) mMyBinder.closeMedia();
             unbindService(mServiceConnection);
         }catch (Exception ex){
 

@@ -158,7 +158,7 @@ public class MeidaFragment extends RxBaseFragment implements View.OnClickListene
             // Stops the ticker before releasing the player, for the same reason as in
             // MediaPlayActivity.
             mHandler.removeCallbacks(mRunnable);
-            mMyBinder.closeMedia();
+            if (mMyBinder != null) mMyBinder.closeMedia();
             getActivity().unbindService(mServiceConnection);
         }catch (Exception ex){
 

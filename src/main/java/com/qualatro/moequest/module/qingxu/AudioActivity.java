@@ -206,11 +206,10 @@ public class AudioActivity extends RxBaseActivity implements View.OnClickListene
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // closeMedia runs before unbindService. If it throws, for example because the binder never
-        // arrived, the catch also skips the unbind.
+        // closeMedia runs before unbindService. If the binder never arrived, only the unbind runs.
         try {
             mHandler.removeCallbacks(mRunnable);
-            mMyBinder.closeMedia();
+            if (mMyBinder != null) mMyBinder.closeMedia();
             unbindService(mServiceConnection);
         } catch (Exception e) {
 
