@@ -124,13 +124,21 @@ public class EssayDetailActivity extends RxBaseActivity implements View.OnClickL
                                 essayBean.setEssayContent(reportObj.getString("text"));
                                 essayBean.setEssayTime(reportObj.getString("createTime"));
                             }
-                            catch (Exception e){}
+                            catch (Exception e)
+                            {
+                                // A reply without the essay is reported as the request's failure is.
+                                SnackbarUtil.showMessage(essayWv, getString(R.string.error_message));
+                                CircleProgress.cancelRoundProcessDialog(EssayDetailActivity.this);
+                                return;
+                            }
 
                             finishTask();
                             CircleProgress.cancelRoundProcessDialog(EssayDetailActivity.this);
                         } catch (IOException e)
                         {
                             e.printStackTrace();
+                            SnackbarUtil.showMessage(essayWv, getString(R.string.error_message));
+                            CircleProgress.cancelRoundProcessDialog(EssayDetailActivity.this);
                         }
                     }
                 }, new Action1<Throwable>()
