@@ -327,8 +327,10 @@ public class MainActivity extends RxBaseActivity implements NavigationView.OnNav
 
     public void initData() {
 
-            // The flag is written only after both insert loops finish, so seeding runs on every
-            // launch until it completes once.
+        // The flag is written only after both insert loops finish, so seeding runs on every
+        // launch until it completes once. The lock makes a second screen's thread wait for a
+        // seeding still under way and then find the flag set.
+        synchronized (MainActivity.class) {
             if(((String)SPUtil.get(MainActivity.this, "sp_first_initdata2", "0")).equals("0")){
                 String[] aqitems = getResources().getStringArray(R.array.aqitems);
                 for(int i=0;i<aqitems.length;i++){
@@ -341,6 +343,7 @@ public class MainActivity extends RxBaseActivity implements NavigationView.OnNav
                 }
                 SPUtil.put(MainActivity.this, "sp_first_initdata2","1");
             }
+        }
 
     }
 
