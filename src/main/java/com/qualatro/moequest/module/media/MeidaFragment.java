@@ -87,9 +87,8 @@ public class MeidaFragment extends RxBaseFragment implements View.OnClickListene
     @Override
     public void onResume() {
         super.onResume();
-        // getVideos runs from initViews and again on every resume. Each successful fetch appends
-        // to list without clearing it and binds the service again. finishTask reads only entry 0,
-        // so the first item ever fetched stays on screen.
+        // getVideos runs from initViews and again on every resume. Each successful fetch replaces
+        // list and binds the service again. finishTask reads only entry 0 of the latest fetch.
         getVideos();
 
     }
@@ -98,6 +97,7 @@ public class MeidaFragment extends RxBaseFragment implements View.OnClickListene
     public void initViews() {
 
         titleTv.setText("聆听");
+        rightIv.setOnClickListener(this);
         playImage.setOnClickListener(this);
         layoutMediaList.setOnClickListener(this);
         getVideos();
@@ -241,6 +241,7 @@ public class MeidaFragment extends RxBaseFragment implements View.OnClickListene
                                            // below then drops the rest of the page, while items
                                            // already added stay in list.
                                            JSONArray jasonArray = JsonObject0.getJSONArray("reportlist");
+                                           list.clear();
                                            if (jasonArray.length() > 0) {
                                                for (int i = 0; i < jasonArray.length(); i++) {
                                                    JSONObject jsonObject0 = jasonArray.getJSONObject(i);

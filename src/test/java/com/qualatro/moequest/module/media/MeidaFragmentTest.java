@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
 import org.robolectric.shadows.util.DataSource;
 
@@ -43,7 +44,8 @@ public class MeidaFragmentTest {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         MeidaFragment fragment = MeidaFragment.newInstance();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        ServerRule.await(() -> fragment.list.size() == 2);
+        // both fetches (view made, resumed) have shown their item and bound the service
+        ServerRule.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections().size() == 2);
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("晚安电台 第二期", ((TextView) host.findViewById(R.id.media_titile_tv)).getText().toString());
