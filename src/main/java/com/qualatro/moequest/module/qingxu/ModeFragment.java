@@ -119,13 +119,15 @@ public class ModeFragment extends RxBaseFragment implements View.OnClickListener
         int[] imageList = new int[]{R.mipmap.truthicon1, R.mipmap.truthicon2, R.mipmap.truthicon3, R.mipmap.truthicon4, R.mipmap.truthicon5, R.mipmap.truthicon6};
         String[] titleList = new String[]{"情侣模式", "聚会模式", "火辣模式", "少年模式", "闺蜜模式", "自定义"};
         String[] urlList = new String[]{"http://audio.example/tasker/tone1.mp3", "http://audio.example/tasker/tone2.mp3", "http://audio.example/tasker/tone11.mp3", "http://audio.example/tasker/tone7.mp3", "http://audio.example/tasker/tone5.mp3", "http://audio.example/tasker/tone6.mp3"};
+        // The field lists are emptied first, so a view made again on the same instance gets the
+        // tiles once.
+        meizis1.clear();
+        meizis2.clear();
         for (int m = 0; m < titleList.length; m++) {
             MeiziTu meiziTu = new MeiziTu();
             meiziTu.setGroupid(imageList[m]);
             meiziTu.setTitle(titleList[m]);
             meiziTu.setUrl(urlList[m]);
-            // This appends to a field list without clearing it. Each call on the same instance
-            // adds six more tiles.
             meizis1.add(meiziTu);
         }
 
