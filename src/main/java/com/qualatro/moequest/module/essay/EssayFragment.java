@@ -146,8 +146,9 @@ public class EssayFragment extends RxBaseFragment
 
     private void finishTask()
     {
+        // A later page's items are inserted after the earlier pages' ones.
         if (page * pageNum - pageNum - 1 > 0)
-            mAdapter.notifyItemRangeChanged(page * pageNum - pageNum - 1, pageNum);
+            mAdapter.notifyItemRangeInserted(page * pageNum - pageNum, datas.size() - (page * pageNum - pageNum));
         else
             mAdapter.notifyDataSetChanged();
         if (mSwipeRefreshLayout.isRefreshing())
