@@ -190,10 +190,10 @@ public class MainActivity extends RxBaseActivity implements NavigationView.OnNav
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // closeMedia runs before unbinding; if the service never connected, mMyBinder is null and
-        // the catch absorbs the exception.
+        // closeMedia runs before unbinding; if the service never connected, mMyBinder is null, so
+        // only the unbinding runs.
         try{
-        mMyBinder.closeMedia();
+        if (mMyBinder != null) mMyBinder.closeMedia();
         unbindService(mServiceConnection);
         }catch (Exception e){
         }
@@ -327,8 +327,10 @@ public class MainActivity extends RxBaseActivity implements NavigationView.OnNav
 
     public void initData() {
 
-            // The flag is written only after both insert loops finish, so seeding runs on every
-            // launch until it completes once.
+        // The flag is written only after both insert loops finish, so seeding runs on every
+        // launch until it completes once. The lock makes a second screen's thread wait for a
+        // seeding still under way and then find the flag set.
+        synchronized (MainActivity.class) {
             if(((String)SPUtil.get(MainActivity.this, "sp_first_initdata2", "0")).equals("0")){
                 String[] aqitems = getResources().getStringArray(R.array.aqitems);
                 for(int i=0;i<aqitems.length;i++){
@@ -341,6 +343,7 @@ public class MainActivity extends RxBaseActivity implements NavigationView.OnNav
                 }
                 SPUtil.put(MainActivity.this, "sp_first_initdata2","1");
             }
+        }
 
     }
 
@@ -472,9 +475,11 @@ public class MainActivity extends RxBaseActivity implements NavigationView.OnNav
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             logoutApp();
+            // Back is consumed, so only logoutApp decides when the screen closes.
+            return true;
         }
-        // Returns true for every key, so no key reaches the default handling, including back.
-        return true;
+        // Volume and every other key go on to the default handling.
+        return super.onKeyDown(keyCode, event);
     }
 
     private void logoutApp()

@@ -87,9 +87,8 @@ public class MeidaFragment extends RxBaseFragment implements View.OnClickListene
     @Override
     public void onResume() {
         super.onResume();
-        // getVideos runs from initViews and again on every resume. Each successful fetch appends
-        // to list without clearing it and binds the service again. finishTask reads only entry 0,
-        // so the first item ever fetched stays on screen.
+        // getVideos runs from initViews and again on every resume. Each successful fetch replaces
+        // list and binds the service again. finishTask reads only entry 0 of the latest fetch.
         getVideos();
 
     }
@@ -98,6 +97,7 @@ public class MeidaFragment extends RxBaseFragment implements View.OnClickListene
     public void initViews() {
 
         titleTv.setText("聆听");
+        rightIv.setOnClickListener(this);
         playImage.setOnClickListener(this);
         layoutMediaList.setOnClickListener(this);
         getVideos();
@@ -158,7 +158,7 @@ public class MeidaFragment extends RxBaseFragment implements View.OnClickListene
             // Stops the ticker before releasing the player, for the same reason as in
             // MediaPlayActivity.
             mHandler.removeCallbacks(mRunnable);
-            mMyBinder.closeMedia();
+            if (mMyBinder != null) mMyBinder.closeMedia();
             getActivity().unbindService(mServiceConnection);
         }catch (Exception ex){
 
@@ -205,11 +205,13 @@ public class MeidaFragment extends RxBaseFragment implements View.OnClickListene
 
     /**
      * Re-posts itself every 1000 ms until onDestroy removes it. Progress is in ms, matching the
-     * duration used as the seek bar max.
+     * duration used as the seek bar max, which is taken on each tick because the duration is known
+     * only once preparation has finished.
      */
     private Runnable mRunnable=new Runnable() {
         @Override
         public void run() {
+            mSeekBar.setMax(mMyBinder.getProgress());
             //更新seekbar的当前进度
             mSeekBar.setProgress(mMyBinder.getPlayPosition());
             //handler自带方法实现定时器
@@ -239,6 +241,7 @@ public class MeidaFragment extends RxBaseFragment implements View.OnClickListene
                                            // below then drops the rest of the page, while items
                                            // already added stay in list.
                                            JSONArray jasonArray = JsonObject0.getJSONArray("reportlist");
+                                           list.clear();
                                            if (jasonArray.length() > 0) {
                                                for (int i = 0; i < jasonArray.length(); i++) {
                                                    JSONObject jsonObject0 = jasonArray.getJSONObject(i);
@@ -256,7 +259,7 @@ public class MeidaFragment extends RxBaseFragment implements View.OnClickListene
                                                    item.setVideoTitle(content);
                                                    if (!img.equals(""))
                                                    {
-                                                       if (!img.contains("http://")){
+                                                       if (!img.contains("http://") && !img.contains("https://")){
                                                            img = RetrofitHelper.getBaseUrl() + img;
                                                        }
                                                    }

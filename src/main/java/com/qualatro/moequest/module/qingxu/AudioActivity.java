@@ -206,11 +206,10 @@ public class AudioActivity extends RxBaseActivity implements View.OnClickListene
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // closeMedia runs before unbindService. If it throws, for example because the binder never
-        // arrived, the catch also skips the unbind.
+        // closeMedia runs before unbindService. If the binder never arrived, only the unbind runs.
         try {
             mHandler.removeCallbacks(mRunnable);
-            mMyBinder.closeMedia();
+            if (mMyBinder != null) mMyBinder.closeMedia();
             unbindService(mServiceConnection);
         } catch (Exception e) {
 
@@ -264,11 +263,13 @@ public class AudioActivity extends RxBaseActivity implements View.OnClickListene
 
     /**
      * Each run posts itself again 1000 ms later. Once posted, it repeats until it is removed from
-     * mHandler.
+     * mHandler. The bar's range is taken on each run, because the duration is known only once
+     * preparation has finished.
      */
     private Runnable mRunnable = new Runnable() {
         @Override
         public void run() {
+            mSeekBar.setMax(mMyBinder.getProgress());
             mSeekBar.setProgress(mMyBinder.getPlayPosition());
             mHandler.postDelayed(mRunnable, 1000);
         }
@@ -314,7 +315,7 @@ public class AudioActivity extends RxBaseActivity implements View.OnClickListene
                                         String url = jsb.getString("url");
 
                                         item.setVideoTitle(title);
-                                        if (!imgurl.equals("") && !imgurl.contains("http://")) {
+                                        if (!imgurl.equals("") && !imgurl.contains("http://") && !imgurl.contains("https://")) {
                                             imgurl = RetrofitHelper.getBaseUrl() + imgurl;
                                         }
                                         item.setVideoImageUrl(imgurl);
