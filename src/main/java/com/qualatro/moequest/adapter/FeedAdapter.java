@@ -155,9 +155,9 @@ public class FeedAdapter extends AbsRecyclerViewAdapter {
                 }
             });
 
-            // Praise toggle: the checkbox and count change at once, before the request returns.
-            // The count is parsed back from the TextView, so non-numeric text throws
-            // NumberFormatException.
+            // Praise toggle: the checkbox, the count and the feed change at once, before the
+            // request returns, so a rebind shows them. The count is parsed back from the TextView,
+            // so non-numeric text throws NumberFormatException.
             itemViewHolder.mZanll.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -169,6 +169,8 @@ public class FeedAdapter extends AbsRecyclerViewAdapter {
                             itemViewHolder.mCheckZan.setChecked(true);
                             itemViewHolder.mZanTv.setText(String.valueOf(Integer.parseInt(itemViewHolder.mZanTv.getText().toString()) + 1));
                         }
+                        feedList.get(position).setIsPraise(itemViewHolder.mCheckZan.isChecked() ? "1" : "0");
+                        feedList.get(position).setPraiseNum(itemViewHolder.mZanTv.getText().toString());
                         // The same call is made for both praise and un-praise. Only the feed id
                         // and the user id are sent.
                         praise(feedList.get(position).getFeedId());

@@ -309,6 +309,9 @@ public class FeedDetailActivity extends RxBaseActivity implements View.OnClickLi
                         checkZam.setChecked(true);
                         tvZamNum.setText(Integer.parseInt(tvZamNum.getText().toString()) + 1 + "");
                     }
+                    // finishTask redraws the header from these, so they follow the toggle.
+                    isPraise = checkZam.isChecked() ? "1" : "0";
+                    praiseNum = tvZamNum.getText().toString();
                     praise(id);
 
                 }

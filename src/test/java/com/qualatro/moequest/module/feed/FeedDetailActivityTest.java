@@ -64,14 +64,13 @@ public class FeedDetailActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.share_send).performClick();
         assertNotNull(shadowOf(detail).getNextStartedActivity().<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getParcelableExtra(Intent.EXTRA_STREAM));
 
+        header.findViewById(R.id.layoutZan).performClick();
         list.getChildAt(1).findViewById(R.id.layoutReplyComment).performClick();
         assertEquals("回复小明:", detail.etCommentText.getText().toString());
         detail.etCommentText.append("好的");
         ShadowDialog.getLatestDialog().findViewById(R.id.tvSent).performClick();
         waitFor(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
         waitFor(() -> list.getAdapter().getItemCount() == 4);
-
-        header.findViewById(R.id.layoutZan).performClick();
         assertTrue(((CheckBox) header.findViewById(R.id.checkZam)).isChecked());
 
         detail.findViewById(R.id.ivRightTv).performClick();

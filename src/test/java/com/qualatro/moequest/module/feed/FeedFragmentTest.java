@@ -91,6 +91,9 @@ public class FeedFragmentTest {
 
         list.scrollBy(0, 100000);
         waitFor(() -> list.getAdapter().getItemCount() == 22);
+        list.scrollBy(0, -100000);
+        assertTrue(((CheckBox) list.getChildAt(0).findViewById(R.id.checkZam)).isChecked());
+        assertEquals("1", ((TextView) list.getChildAt(0).findViewById(R.id.tvZamNum)).getText().toString());
     }
 
     private static boolean praisedByMe(String feedId) {
