@@ -87,6 +87,7 @@ public class FeedFragment extends RxBaseFragment implements View.OnClickListener
 
     private String userid;
 
+    private MyBroadCastReceiver receiver;
 
     public static FeedFragment newInstance() {
         return new FeedFragment();
@@ -95,8 +96,9 @@ public class FeedFragment extends RxBaseFragment implements View.OnClickListener
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Listens for the action FeedPublishActivity sends after a successful post.
-        MyBroadCastReceiver receiver = new MyBroadCastReceiver();
+        // Listens for the action FeedPublishActivity sends after a successful post. Paired with
+        // unregisterReceiver in onDestroy.
+        receiver = new MyBroadCastReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.zdkj.truthordare.feed");
         getContext().registerReceiver(receiver, intentFilter);
@@ -366,6 +368,12 @@ public class FeedFragment extends RxBaseFragment implements View.OnClickListener
 
             }
         });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        getContext().unregisterReceiver(receiver);
     }
 
     @Override

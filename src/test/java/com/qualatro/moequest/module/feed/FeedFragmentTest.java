@@ -96,6 +96,13 @@ public class FeedFragmentTest {
         assertEquals("1", ((TextView) list.getChildAt(0).findViewById(R.id.tvZamNum)).getText().toString());
     }
 
+    @Test
+    public void aClosedListStopsListeningForPosts() {
+        FeedFragment feed = FeedFragment.newInstance();
+        host(feed).getSupportFragmentManager().beginTransaction().remove(feed).commitNow();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(new Intent("com.zdkj.truthordare.feed")).isEmpty());
+    }
+
     private static boolean praisedByMe(String feedId) {
         try {
             return new JSONObject(RetrofitHelper.getEssayApi().feedDetailApi(feedId, RetrofitHelper.userid)
