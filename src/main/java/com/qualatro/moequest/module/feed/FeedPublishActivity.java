@@ -207,7 +207,7 @@ public class FeedPublishActivity extends RxBaseActivity implements View.OnClickL
 
     public void feedPublish() {
 
-        // The dialog is closed after a parsed result or a network error.
+        // The dialog is closed after any reply or a network error.
         CircleProgress.showRoundProcessDialog(FeedPublishActivity.this);
 
         RetrofitHelper.getEssayApi().feedPublish(RetrofitHelper.userid,"1344",content,imageStr,"1")
@@ -249,11 +249,15 @@ public class FeedPublishActivity extends RxBaseActivity implements View.OnClickL
                                 CircleProgress.cancelRoundProcessDialog(FeedPublishActivity.this);
 
                             } catch (Exception e) {
+                                Toast.makeText(FeedPublishActivity.this, getString(R.string.publish_fail), Toast.LENGTH_SHORT).show();
+                                CircleProgress.cancelRoundProcessDialog(FeedPublishActivity.this);
                             }
 
                         } catch (IOException e) {
 
                             e.printStackTrace();
+                            Toast.makeText(FeedPublishActivity.this, getString(R.string.error_message), Toast.LENGTH_SHORT).show();
+                            CircleProgress.cancelRoundProcessDialog(FeedPublishActivity.this);
 
                         }
 

@@ -141,9 +141,13 @@ public class LetterPublishActivity
                             }
                             CircleProgress.cancelRoundProcessDialog(LetterPublishActivity.this);
                         } catch (Exception e) {
+                            Toast.makeText(LetterPublishActivity.this, getString(R.string.publish_fail), Toast.LENGTH_SHORT).show();
+                            CircleProgress.cancelRoundProcessDialog(LetterPublishActivity.this);
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(LetterPublishActivity.this, getString(R.string.error_message), Toast.LENGTH_SHORT).show();
+                        CircleProgress.cancelRoundProcessDialog(LetterPublishActivity.this);
                     }
 
                 }, e -> {

@@ -5,6 +5,7 @@ import static com.qualatro.moequest.module.feed.FeedFragmentTest.register;
 import static com.qualatro.moequest.ServerRule.loaded;
 import static com.qualatro.moequest.module.feed.LetterFragmentTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -78,5 +80,15 @@ public class FeedPublishActivityTest {
         FeedDetailActivity detail = Robolectric.buildActivity(FeedDetailActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         RecyclerView comments = detail.findViewById(R.id.recycle);
         waitFor(() -> comments.getChildCount() > 0 && loaded(comments.getChildAt(0).findViewById(R.id.item_img)));
+    }
+
+    @Test
+    public void aReplyThatIsNotJsonFailsThePost() throws Exception {
+        server.answerAll("not json");
+        FeedPublishActivity publish = Robolectric.buildActivity(FeedPublishActivity.class).setup().get();
+        ((EditText) publish.findViewById(R.id.etContent)).setText("周末聚会");
+        publish.findViewById(R.id.ivRightTv).performClick();
+        waitFor(() -> "发布失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

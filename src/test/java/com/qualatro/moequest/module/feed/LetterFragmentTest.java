@@ -1,6 +1,7 @@
 package com.qualatro.moequest.module.feed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -81,5 +83,15 @@ public class LetterFragmentTest {
         waitFor(() -> "一封信".equals(title.getText().toString()));
         assertEquals("一封信", ((TextView) letter.findViewById(R.id.tool_title_tv)).getText().toString());
         assertTrue(shadowOf((WebView) letter.findViewById(R.id.essay_wv)).getLastLoadDataWithBaseURL().data.contains("晚安，今天辛苦了"));
+    }
+
+    @Test
+    public void aReplyThatIsNotJsonFailsTheLetter() throws Exception {
+        server.answerAll("not json");
+        LetterPublishActivity publish = Robolectric.buildActivity(LetterPublishActivity.class).setup().get();
+        ((EditText) publish.findViewById(R.id.etContent)).setText("晚安");
+        publish.findViewById(R.id.ivRightTv).performClick();
+        waitFor(() -> "发布失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
