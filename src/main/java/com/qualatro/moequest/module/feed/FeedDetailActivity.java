@@ -608,11 +608,11 @@ public class FeedDetailActivity extends RxBaseActivity implements View.OnClickLi
                     .load(RetrofitHelper.getBaseUrl() + imageContent)
                     .into(ratioImageView);
         }
-        // This is the first index of the newest page. With page 1 it is 20 - 20 - 1 = -1, so the
-        // whole list is refreshed. With page 2 it is 40 - 20 - 1 = 19, so 20 items are updated
-        // from index 19.
+        // The detail has no further pages: its one load comes with page already 2 and brings
+        // every comment, and sendComment announces the comment it adds. So the whole list is
+        // refreshed on page 1 as on page 2.
         if ((page * pageNum - pageNum - 1) > 0) {
-            mAdapter.notifyItemRangeChanged((page * pageNum - pageNum - 1), pageNum);
+            mAdapter.notifyDataSetChanged();
 
         } else {
             mAdapter.notifyDataSetChanged();
@@ -669,7 +669,7 @@ public class FeedDetailActivity extends RxBaseActivity implements View.OnClickLi
                                     datas.addAll(list);
                                     if  ((page*pageNum-pageNum-1)>0)
                                     {
-                                        mAdapter.notifyItemRangeChanged((page*pageNum-pageNum-1), pageNum);
+                                        mAdapter.notifyItemRangeInserted(datas.size() - list.size(), list.size());
 
                                     }
                                     else
@@ -707,6 +707,8 @@ public class FeedDetailActivity extends RxBaseActivity implements View.OnClickLi
                         catch (IOException e)
                         {
                             e.printStackTrace();
+                            SnackbarUtil.showMessage(mRecyclerView, getString(R.string.error_message));
+                            CircleProgress.cancelRoundProcessDialog(FeedDetailActivity.this);
                         }
 
                     }

@@ -228,6 +228,8 @@ public class FeedFragment extends RxBaseFragment implements View.OnClickListener
                             finishTask();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            footView.setVisibility(View.GONE);
+                            finishTask();
                         }
                     }
                 }, new Action1<Throwable>() {
@@ -236,6 +238,10 @@ public class FeedFragment extends RxBaseFragment implements View.OnClickListener
                         footView.setVisibility(View.GONE);
                         SnackbarUtil.showMessage(mRecyclerView, getString(R.string.error_message));
                         mIsRefreshing = false;
+                        // A failed load-more asks for the same page next time.
+                        if (page > 1) {
+                            page--;
+                        }
                         mSwipeRefreshLayout.post(new Runnable() {
                             @Override
                             public void run() {
@@ -247,12 +253,12 @@ public class FeedFragment extends RxBaseFragment implements View.OnClickListener
     }
 
     /**
-     * The range starts at page * pageNum - pageNum - 1. Page 3 with pageNum 20 gives 39; page 1
-     * gives -1 and falls back to a full refresh.
+     * The items from page * pageNum - pageNum on are announced as inserted. Page 3 with pageNum 20
+     * gives 40; page 1 falls back to a full refresh.
      */
     private void finishTask() {
         if (page * pageNum - pageNum - 1 > 0)
-            mAdapter.notifyItemRangeChanged(page * pageNum - pageNum - 1, pageNum);
+            mAdapter.notifyItemRangeInserted(page * pageNum - pageNum, datas.size() - (page * pageNum - pageNum));
         else mAdapter.notifyDataSetChanged();
         if (mSwipeRefreshLayout.isRefreshing()) {
             mSwipeRefreshLayout.setRefreshing(false);
@@ -322,10 +328,11 @@ public class FeedFragment extends RxBaseFragment implements View.OnClickListener
         mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Page goes back to 1 and the list is cleared before the request, so the reply
-                // replaces the list instead of appending to it.
+                // Page goes back to 1 and the list is cleared and the adapter notified before the
+                // request, so the reply replaces the list instead of appending to it.
                 page = 1;
                 datas.clear();
+                mAdapter.notifyDataSetChanged();
                 mIsRefreshing = true;
                 getData();
             }
@@ -395,9 +402,11 @@ public class FeedFragment extends RxBaseFragment implements View.OnClickListener
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            // Same reset as pull-to-refresh: page 1, list cleared, then reload.
+            // Same reset as pull-to-refresh: page 1, list cleared and the adapter notified, then
+            // reload.
             page = 1;
             datas.clear();
+            mAdapter.notifyDataSetChanged();
             mIsRefreshing = true;
             getData();
         }

@@ -157,6 +157,8 @@ public class LetterFragment
 
                     } catch (IOException e) {
                         e.printStackTrace();
+                        footView.setVisibility(View.GONE);
+                        finishTask();
                     }
 
                 }, e -> {
@@ -164,15 +166,19 @@ public class LetterFragment
                     SnackbarUtil.showMessage(mRecyclerView, getString(R.string.error_message));
                     mSwipeRefreshLayout.post(() -> mSwipeRefreshLayout.setRefreshing(false));
                     mIsRefreshing = false;
+                    // A failed load-more asks for the same page next time.
+                    if (page > 1) {
+                        page--;
+                    }
                 });
     }
 
     private void finishTask() {
         // This is the index just before the new page. On page 1 it is 1*20-20-1 = -1, so the whole
-        // list is redrawn. On page 3 it is 3*20-20-1 = 39, so items 39 through 58 are redrawn.
+        // list is redrawn. On page 3 it is 3*20-20-1 = 39, so the items from 40 on are inserted.
         int lastIndex = page * pageNum - pageNum - 1;
         if (lastIndex > 0) {
-            mAdapter.notifyItemRangeChanged(lastIndex, pageNum);
+            mAdapter.notifyItemRangeInserted(lastIndex + 1, datas.size() - lastIndex - 1);
         } else {
             mAdapter.notifyDataSetChanged();
         }
@@ -303,10 +309,11 @@ public class LetterFragment
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            // Runs for the action "com.zdkj.truthordare.letter" and reloads from page 1. Unlike
-            // onRefresh, it does not notify the adapter before the request.
+            // Runs for the action "com.zdkj.truthordare.letter" and reloads from page 1. As in
+            // onRefresh, the adapter is notified before the request.
             page = 1;
             datas.clear();
+            mAdapter.notifyDataSetChanged();
             mIsRefreshing = true;
             getData();
         }
