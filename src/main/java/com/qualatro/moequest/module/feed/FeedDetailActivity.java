@@ -373,6 +373,11 @@ public class FeedDetailActivity extends RxBaseActivity implements View.OnClickLi
                 // feedUserid as "id". Logged-out users go to login.
                 if (!RetrofitHelper.userid.equals(""))
                 {
+                    // Until the detail has loaded, the author is not known and the tap does nothing.
+                    if (feedUserid == null)
+                    {
+                        return;
+                    }
                     if (!feedUserid.equals(RetrofitHelper.userid))
                     {
                         intent = new Intent(FeedDetailActivity.this, TaInfoActivity.class);

@@ -5,6 +5,7 @@ import static com.qualatro.moequest.module.feed.FeedFragmentTest.register;
 import static com.qualatro.moequest.module.feed.LetterFragmentTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,5 +83,13 @@ public class FeedDetailActivityTest {
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertEquals(0, new JSONObject(RetrofitHelper.getEssayApi().getFeedApi(RetrofitHelper.userid, "1344", "0", "1", "1", "20")
                 .toBlocking().first().string()).getJSONArray("feedInfoList").length());
+    }
+
+    @Test
+    public void theAvatarOpensNothingBeforeTheAuthorIsKnown() {
+        RetrofitHelper.userid = "1";
+        FeedDetailActivity detail = Robolectric.buildActivity(FeedDetailActivity.class, new Intent().putExtra("id", "404")).setup().get();
+        detail.circleImageView.performClick();
+        assertNull(shadowOf(detail).getNextStartedActivity());
     }
 }
