@@ -309,6 +309,9 @@ public class FeedDetailActivity extends RxBaseActivity implements View.OnClickLi
                         checkZam.setChecked(true);
                         tvZamNum.setText(Integer.parseInt(tvZamNum.getText().toString()) + 1 + "");
                     }
+                    // finishTask redraws the header from these, so they follow the toggle.
+                    isPraise = checkZam.isChecked() ? "1" : "0";
+                    praiseNum = tvZamNum.getText().toString();
                     praise(id);
 
                 }
@@ -370,6 +373,11 @@ public class FeedDetailActivity extends RxBaseActivity implements View.OnClickLi
                 // feedUserid as "id". Logged-out users go to login.
                 if (!RetrofitHelper.userid.equals(""))
                 {
+                    // Until the detail has loaded, the author is not known and the tap does nothing.
+                    if (feedUserid == null)
+                    {
+                        return;
+                    }
                     if (!feedUserid.equals(RetrofitHelper.userid))
                     {
                         intent = new Intent(FeedDetailActivity.this, TaInfoActivity.class);
@@ -605,11 +613,11 @@ public class FeedDetailActivity extends RxBaseActivity implements View.OnClickLi
                     .load(RetrofitHelper.getBaseUrl() + imageContent)
                     .into(ratioImageView);
         }
-        // This is the first index of the newest page. With page 1 it is 20 - 20 - 1 = -1, so the
-        // whole list is refreshed. With page 2 it is 40 - 20 - 1 = 19, so 20 items are updated
-        // from index 19.
+        // The detail has no further pages: its one load comes with page already 2 and brings
+        // every comment, and sendComment announces the comment it adds. So the whole list is
+        // refreshed on page 1 as on page 2.
         if ((page * pageNum - pageNum - 1) > 0) {
-            mAdapter.notifyItemRangeChanged((page * pageNum - pageNum - 1), pageNum);
+            mAdapter.notifyDataSetChanged();
 
         } else {
             mAdapter.notifyDataSetChanged();
@@ -666,7 +674,7 @@ public class FeedDetailActivity extends RxBaseActivity implements View.OnClickLi
                                     datas.addAll(list);
                                     if  ((page*pageNum-pageNum-1)>0)
                                     {
-                                        mAdapter.notifyItemRangeChanged((page*pageNum-pageNum-1), pageNum);
+                                        mAdapter.notifyItemRangeInserted(datas.size() - list.size(), list.size());
 
                                     }
                                     else
@@ -704,6 +712,8 @@ public class FeedDetailActivity extends RxBaseActivity implements View.OnClickLi
                         catch (IOException e)
                         {
                             e.printStackTrace();
+                            SnackbarUtil.showMessage(mRecyclerView, getString(R.string.error_message));
+                            CircleProgress.cancelRoundProcessDialog(FeedDetailActivity.this);
                         }
 
                     }

@@ -5,6 +5,7 @@ import static com.qualatro.moequest.module.feed.FeedFragmentTest.register;
 import static com.qualatro.moequest.module.feed.LetterFragmentTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,14 +65,13 @@ public class FeedDetailActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.share_send).performClick();
         assertNotNull(shadowOf(detail).getNextStartedActivity().<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getParcelableExtra(Intent.EXTRA_STREAM));
 
+        header.findViewById(R.id.layoutZan).performClick();
         list.getChildAt(1).findViewById(R.id.layoutReplyComment).performClick();
         assertEquals("回复小明:", detail.etCommentText.getText().toString());
         detail.etCommentText.append("好的");
         ShadowDialog.getLatestDialog().findViewById(R.id.tvSent).performClick();
         waitFor(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
         waitFor(() -> list.getAdapter().getItemCount() == 4);
-
-        header.findViewById(R.id.layoutZan).performClick();
         assertTrue(((CheckBox) header.findViewById(R.id.checkZam)).isChecked());
 
         detail.findViewById(R.id.ivRightTv).performClick();
@@ -83,5 +83,13 @@ public class FeedDetailActivityTest {
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertEquals(0, new JSONObject(RetrofitHelper.getEssayApi().getFeedApi(RetrofitHelper.userid, "1344", "0", "1", "1", "20")
                 .toBlocking().first().string()).getJSONArray("feedInfoList").length());
+    }
+
+    @Test
+    public void theAvatarOpensNothingBeforeTheAuthorIsKnown() {
+        RetrofitHelper.userid = "1";
+        FeedDetailActivity detail = Robolectric.buildActivity(FeedDetailActivity.class, new Intent().putExtra("id", "404")).setup().get();
+        detail.circleImageView.performClick();
+        assertNull(shadowOf(detail).getNextStartedActivity());
     }
 }

@@ -91,6 +91,16 @@ public class FeedFragmentTest {
 
         list.scrollBy(0, 100000);
         waitFor(() -> list.getAdapter().getItemCount() == 22);
+        list.scrollBy(0, -100000);
+        assertTrue(((CheckBox) list.getChildAt(0).findViewById(R.id.checkZam)).isChecked());
+        assertEquals("1", ((TextView) list.getChildAt(0).findViewById(R.id.tvZamNum)).getText().toString());
+    }
+
+    @Test
+    public void aClosedListStopsListeningForPosts() {
+        FeedFragment feed = FeedFragment.newInstance();
+        host(feed).getSupportFragmentManager().beginTransaction().remove(feed).commitNow();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(new Intent("com.zdkj.truthordare.feed")).isEmpty());
     }
 
     private static boolean praisedByMe(String feedId) {
