@@ -32,7 +32,7 @@ public class EssayFragmentTest {
     public void essayListAndBannersOpenTheirDetailPages() throws Exception {
         FragmentActivity host = host(EssayFragment.newInstance());
         RecyclerView list = host.findViewById(R.id.recycle);
-        waitFor(() -> list.getAdapter().getItemCount() == 4 && list.getChildCount() > 1);
+        waitFor(() -> list.getAdapter().getItemCount() == 5 && list.getChildCount() > 1);
         assertEquals("真心话怎么问才有趣", ((TextView) list.getChildAt(0).findViewById(R.id.item_essay_title)).getText().toString());
         assertEquals("/2024-01-03", ((TextView) list.getChildAt(0).findViewById(R.id.item_essay_time)).getText().toString());
         assertEquals("好问题让聚会更热闹", ((TextView) list.getChildAt(0).findViewById(R.id.item_essay_content)).getText().toString());

@@ -7,27 +7,37 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.BatteryManager;
 import android.os.Looper;
+import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.qualatro.moequest.ServerRule;
 import com.qualatro.moequest.module.commonality.MainActivity;
+import com.qualatro.moequest.module.essay.EssayDetailActivity;
 import com.zdkj.truthordare.R;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job: the battery page shows the state MainActivity takes from the system's battery broadcast. */
+/**
+ * Job: the battery page shows the state MainActivity takes from the system's battery broadcast, and
+ * its tips row opens the battery tips essay from the server.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class BatteryFragmentTest {
+
+    @Rule
+    public ServerRule server = new ServerRule();
 
     static String text(MainActivity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     @Test
-    public void showsTheBatteryState() {
+    public void showsTheBatteryState() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         BatteryFragment fragment = BatteryFragment.newInstance();
         main.getSupportFragmentManager().beginTransaction().replace(R.id.content, fragment).commitNow();
@@ -50,6 +60,12 @@ public class BatteryFragmentTest {
         assertEquals("充电中", text(main, R.id.health5_tv));
         assertEquals("Li-ion", text(main, R.id.health7_tv));
         assertEquals("已接电源", text(main, R.id.health8_tv));
+
+        main.findViewById(R.id.health_tips_ll).performClick();
+        Intent tips = shadowOf(main).getNextStartedActivity();
+        WebView page = Robolectric.buildActivity(EssayDetailActivity.class, tips).setup().get().findViewById(R.id.essay_wv);
+        ServerRule.await(() -> shadowOf(page).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("充电"));
 
         main.getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
         Intent refresh = new Intent("com.qualatro.moequest.module.qingxu.BatteryFragment");
