@@ -133,7 +133,7 @@ public class TaInfoActivity extends RxBaseActivity implements View.OnClickListen
                             mPersionlityTv.setVisibility(View.VISIBLE);
                             mPersionlityTv.setText(persionalityStr);
                             // A relative headimage gets the server address as prefix, a full URL is used as is.
-                            Glide.with(TaInfoActivity.this).load(headimageStr.contains("http://") ? headimageStr : RetrofitHelper.getBaseUrl() + headimageStr).into(mHeaderImg);
+                            Glide.with(TaInfoActivity.this).load(headimageStr.contains("http://") || headimageStr.contains("https://") ? headimageStr : RetrofitHelper.getBaseUrl() + headimageStr).into(mHeaderImg);
 
                         } else
                         {

@@ -96,7 +96,7 @@ public class UserFragment extends RxBaseFragment implements View.OnClickListener
             mNameTv.setText((String) SPUtil.get(getActivity(), "sp_user_name", ""));
             String headImgPath = (String) SPUtil.get(getActivity(), "sp_head_image", "");
             if (!headImgPath.equals("")) {
-                if (!headImgPath.contains("http://")) {
+                if (!headImgPath.contains("http://") && !headImgPath.contains("https://")) {
                     headImgPath = RetrofitHelper.getBaseUrl() + headImgPath;
                 }
                 Glide.with(getActivity())

@@ -109,7 +109,7 @@ public class UserInfoActivity extends RxBaseActivity implements View.OnClickList
         mNickName.setSelection(mNickName.getText().toString().length());
         String headImgPath = (String) SPUtil.get(UserInfoActivity.this, "sp_head_image", "");
         if (!headImgPath.equals("")) {
-            if (!headImgPath.contains("http://")) {
+            if (!headImgPath.contains("http://") && !headImgPath.contains("https://")) {
                 headImgPath = RetrofitHelper.getBaseUrl() + headImgPath;
             }
             Glide.with(this)
