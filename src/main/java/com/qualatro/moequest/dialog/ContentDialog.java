@@ -107,8 +107,9 @@ public class ContentDialog extends Dialog implements View.OnClickListener, TextV
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 
-        // Returning true consumes Enter; other actions keep the default handling.
-        if(event.getKeyCode()== KeyEvent.KEYCODE_ENTER){
+        // Returning true consumes Enter; other actions, and the keyboard's action button (which
+        // comes with no key event), keep the default handling.
+        if(event!=null && event.getKeyCode()== KeyEvent.KEYCODE_ENTER){
             return true;
         }
 
@@ -157,10 +158,11 @@ public class ContentDialog extends Dialog implements View.OnClickListener, TextV
         view.startAnimation(mHiddenAction);
     }
     /**
-     * Fades from 0 to full opacity over 400 ms without changing visibility; fill-after keeps the
-     * end alpha.
+     * Makes the background visible again, as hide left it GONE, and fades it from 0 to full
+     * opacity over 400 ms; fill-after keeps the end alpha.
      */
     private void showBackgroud(View view) {
+        view.setVisibility(View.VISIBLE);
         AnimationSet mHiddenAction = new AnimationSet(true);
         AlphaAnimation mHiddenAlphaAction = new AlphaAnimation(0,1.0f);
         mHiddenAlphaAction.setDuration(400);

@@ -103,8 +103,9 @@ public class CreatItemDialog extends Dialog implements View.OnClickListener, Tex
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 
-        // Returning true consumes Enter; other actions keep the default handling.
-        if(event.getKeyCode()== KeyEvent.KEYCODE_ENTER){
+        // Returning true consumes Enter; other actions, and the keyboard's action button (which
+        // comes with no key event), keep the default handling.
+        if(event!=null && event.getKeyCode()== KeyEvent.KEYCODE_ENTER){
             return true;
         }
 

@@ -8,6 +8,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -98,5 +99,21 @@ public class CardActivityTest {
         }
         assertEquals(Arrays.asList("a#[\"1\"]", "d#[\"4\"]"),
                 DBManager.queryAll(records, DBManager.cardrecords));
+    }
+
+    @Test
+    public void theKeyboardsActionButtonInBothCardDialogsKeepsTheText() {
+        SetContentActivity set = Robolectric.buildActivity(SetContentActivity.class,
+                CoinActivityTest.startFromPlay(R.id.play_ll3)).setup().get();
+        GridView grid = laidOut((GridView) set.findViewById(R.id.content_gridview));
+        grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.item_layout).performClick();
+        EditText create = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_creat_edit_text);
+        create.setText("唱歌");
+        create.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_creat_save).performClick();
+        laidOut(grid).getChildAt(0).findViewById(R.id.item_layout).performClick();
+        EditText edit = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_edit_text);
+        edit.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertEquals("唱歌", edit.getText().toString());
     }
 }
