@@ -401,6 +401,28 @@ public class NameActivity extends RxBaseActivity implements View.OnClickListener
         mainText.setTextSize(50);
         mainText.setText("准备");
 
+        // The start check again, for a run left going while the names or the count were changed:
+        // such a run stops, as the start button would refuse it.
+        if (timer != null && num > list.size()) {
+            timer.cancel();
+            task.cancel();
+            handler.removeCallbacks(rnb);
+            startButton.setBackgroundResource(R.mipmap.start_btn_on);
+            task = null;
+            timer = null;
+            Toast.makeText(NameActivity.this, "随机数个数错误，请重新设置", Toast.LENGTH_SHORT).show();
+        }
+
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A run still going when the screen closes is stopped, so its thread no longer posts.
+        if (timer != null) {
+            timer.cancel();
+            task.cancel();
+        }
     }
 
     /**

@@ -244,13 +244,15 @@ public class NameListActivity extends ListActivity {
                             if (addString.charAt(temp) != '\n') {
                                 text += addString.charAt(temp);
                             } else {
-                                DBManager.insert(NameListActivity.this, text, DBManager.dbnamelist);
+                                if (text.length() != 0)
+                                    DBManager.insert(NameListActivity.this, text, DBManager.dbnamelist);
                                 text = "";
                             }
                         }
-                        // The text after the last newline is always inserted, even when empty. An
-                        // empty box therefore leaves one empty item.
-                        DBManager.insert(NameListActivity.this, text, DBManager.dbnamelist);
+                        // The text after the last newline is inserted too. Empty lines add no item,
+                        // as with a single add, so an emptied box empties the list.
+                        if (text.length() != 0)
+                            DBManager.insert(NameListActivity.this, text, DBManager.dbnamelist);
                         adapter.changeCursor(DBManager.getCursor(NameListActivity.this, DBManager.dbnamelist));
                     }
                 });
@@ -336,5 +338,12 @@ public class NameListActivity extends ListActivity {
 
 
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // changeCursor closes the list's last cursor.
+        adapter.changeCursor(null);
     }
 }

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
@@ -13,6 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.qualatro.moequest.utils.DBManager;
+import com.qualatro.moequest.utils.SPUtil;
 import com.zdkj.truthordare.R;
 
 import org.junit.Test;
@@ -22,6 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.List;
@@ -68,5 +73,37 @@ public class NameActivityTest {
         shadowOf(list).receiveResult(request.intent, shadowOf(records).getResultCode(),
                 shadowOf(records).getResultIntent());
         assertEquals(names, DBManager.queryAll(name, DBManager.dbnamelist));
+    }
+
+    @Test(timeout = 20000)
+    public void aRunStopsWhenTheCountOutgrowsTheNamesOrTheScreenCloses() throws Exception {
+        ActivityController<NameActivity> controller = Robolectric.buildActivity(NameActivity.class).setup();
+        NameActivity name = controller.get();
+        TextView text = name.findViewById(R.id.textView);
+        name.findViewById(R.id.button).performClick();
+        SPUtil.put(name, NameListActivity.RANDOM_NAME_NUM_VALUE, 7);
+        controller.pause().resume();
+        assertEquals("随机数个数错误，请重新设置", ShadowToast.getTextOfLatestToast());
+
+        SPUtil.put(name, NameListActivity.RANDOM_NAME_NUM_VALUE, 1);
+        controller.pause().resume();
+        name.findViewById(R.id.button).performClick();
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        text.setText("x");
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("x", text.getText().toString());
+    }
+
+    @Test
+    public void bulkEditAddsNoEmptyNames() {
+        NameListActivity list = Robolectric.buildActivity(NameListActivity.class).setup().get();
+        list.findViewById(R.id.add_more_btn).performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) dialog.findViewById(R.id.multi_editext)).setText("小明\n\n小红\n");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("小明", "小红"), DBManager.queryAll(list, DBManager.dbnamelist));
     }
 }
