@@ -141,4 +141,14 @@ public class AqActivity extends RxBaseActivity implements View.OnClickListener {
                 break;
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A round still running when the screen closes is stopped, so its thread no longer posts.
+        if (timer != null) {
+            timer.cancel();
+            task.cancel();
+        }
+    }
 }

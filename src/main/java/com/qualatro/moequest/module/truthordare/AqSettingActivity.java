@@ -199,20 +199,22 @@ public class AqSettingActivity extends ListActivity {
                         // 清空后按行重新写入
                         DBManager.removeAll(AqSettingActivity.this, DBManager.dbnamelistaq);
                         // Each newline ends one entry, and the text after the last newline is
-                        // inserted after the loop. Blank lines become empty entries: "a\n\nb"
-                        // stores "a", "" and "b", and empty text stores one empty entry.
+                        // inserted after the loop. Blank lines add none, as with a single add:
+                        // "a\n\nb" stores "a" and "b", and empty text empties the list.
                         String temp ="";
                         for(int i =0; i < et_text.getText().length();i++){
                             String string = et_text.getText().toString();
                             if(string.charAt(i) == '\n'){
-                                DBManager.insert(AqSettingActivity.this, temp, DBManager.dbnamelistaq);
+                                if(temp.length() != 0)
+                                    DBManager.insert(AqSettingActivity.this, temp, DBManager.dbnamelistaq);
                                 temp = "";
                                 continue;
                             }
                             else
                                 temp += string.charAt(i);
                         }
-                        DBManager.insert(AqSettingActivity.this, temp, DBManager.dbnamelistaq);
+                        if(temp.length() != 0)
+                            DBManager.insert(AqSettingActivity.this, temp, DBManager.dbnamelistaq);
                         adapter.changeCursor(DBManager.getCursor(AqSettingActivity.this, DBManager.dbnamelistaq));
                     }
                 });
@@ -278,6 +280,13 @@ public class AqSettingActivity extends ListActivity {
             }
             adapter.changeCursor(DBManager.getCursor(AqSettingActivity.this, DBManager.dbnamelistaq));
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // changeCursor closes the list's last cursor.
+        adapter.changeCursor(null);
     }
 
 }

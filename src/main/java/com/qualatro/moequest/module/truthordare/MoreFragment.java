@@ -76,7 +76,8 @@ public class MoreFragment extends RxBaseFragment implements View.OnClickListener
                         "http://audio.example/jianya/jianya5.mp3"};
 
 
-        // datas is never cleared here, so a second call appends another five items.
+        // datas is cleared first, so a view made again shows the same five items, not ten.
+        datas.clear();
         for (int i=0;i<title.length;i++){
             Homeitem item = new Homeitem();
             item.setTitle(title[i]);

@@ -8,7 +8,12 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.qualatro.moequest.module.feed.FeedFragmentTest;
 import com.qualatro.moequest.utils.DBManager;
+import com.qualatro.moequest.utils.SPUtil;
 import com.zdkj.truthordare.R;
 
 import org.junit.Test;
@@ -16,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Arrays;
@@ -23,6 +29,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -86,5 +93,27 @@ public class AqActivityTest {
         asked.remove("");
         assertEquals(new HashSet<>(Arrays.asList("问题一", "问题二", "不错哦，全都回答完了")), asked);
         assertEquals("不错哦，全都回答完了", result.getText().toString());
+    }
+
+    @Test
+    public void leavingDuringARoundStopsItsTimer() throws Exception {
+        DBManager.insert(RuntimeEnvironment.getApplication(), "问题一", DBManager.dbnamelistaq);
+        SPUtil.put(RuntimeEnvironment.getApplication(), AqSettingActivity.RANDOM_AQ_NUM_VALUE, 1);
+        ActivityController<AqActivity> controller = Robolectric.buildActivity(AqActivity.class).setup();
+        TextView result = controller.get().findViewById(R.id.result_tv);
+        controller.get().findViewById(R.id.find_answer_btn).performClick();
+        controller.pause().stop().destroy();
+        Thread.sleep(1500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotEquals("不错哦，全都回答完了", result.getText().toString());
+    }
+
+    @Test
+    public void theDiscoverTilesAreNotDoubledWhenTheirViewIsMadeAgain() {
+        MoreFragment more = MoreFragment.newInstance();
+        FragmentActivity host = FeedFragmentTest.host(more);
+        host.getSupportFragmentManager().beginTransaction().detach(more).commitNow();
+        host.getSupportFragmentManager().beginTransaction().attach(more).commitNow();
+        assertEquals(5, ((RecyclerView) host.findViewById(R.id.home_recycle1)).getAdapter().getItemCount());
     }
 }
