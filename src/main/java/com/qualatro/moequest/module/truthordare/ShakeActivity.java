@@ -47,11 +47,13 @@ public class ShakeActivity extends RxBaseActivity implements View.OnClickListene
 
 	private LinearLayout dialogBackGroud;
 
-	private List<Label> mLabels;
+	private List<Label> mLabels = new ArrayList<Label>();
 
 	ShakeListener mShakeListener;
 
 	ShakeListener.OnShakeListener linstener;
+
+	private Handler handler = new Handler();
 
 	private int count;
 
@@ -91,7 +93,6 @@ public class ShakeActivity extends RxBaseActivity implements View.OnClickListene
 				// starts listening again.
 				mShakeListener.stop();
 				startVibrato(); // 开始 震动
-				Handler handler = new Handler();
 				Runnable runnable = new Runnable()
 				{
 
@@ -165,12 +166,14 @@ public class ShakeActivity extends RxBaseActivity implements View.OnClickListene
 		{
 			mShakeListener.stop();
 		}
+		// A card still waiting for its delay is not dealt once the screen is gone.
+		handler.removeCallbacksAndMessages(null);
 
 	}
 
 	/**
 	 * Reads the "count" and "cardN" extras written by SetContentActivity. Labels are numbered from
-	 * 1.
+	 * 1; with no count the list stays empty.
 	 */
 	private void getData(Intent intent) {
 		count = intent.getIntExtra("count", 0);

@@ -328,6 +328,16 @@ public class TruthordareActivity extends RxBaseActivity implements View.OnClickL
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A shuffle still going when the screen closes is stopped, so its thread no longer posts.
+        if (timer != null) {
+            timer.cancel();
+            task.cancel();
+        }
+    }
+
     /**
      * Builds a new SimpleDateFormat on each call, so no formatter instance is shared. The result
      * uses the default time zone, zero-padded, as year-month-day.

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
@@ -76,6 +77,30 @@ public class TruthordareActivityTest {
         TextView card = ShadowDialog.getLatestDialog().findViewById(R.id.brand_dialog_text);
         assertTrue(dares.contains(card.getText().toString()));
         assertEquals(context.getString(R.string.shake_card_info, dares.size(), dares.size() - 1),
+                ((TextView) shake.findViewById(R.id.shake_text_iv)).getText().toString());
+    }
+
+    @Test
+    public void leavingWhileShufflingStopsTheTimer() throws Exception {
+        ActivityController<TruthordareActivity> controller = Robolectric.buildActivity(TruthordareActivity.class).setup();
+        TextView answer = controller.get().findViewById(R.id.answer_tv);
+        controller.get().findViewById(R.id.switch_btn).performClick();
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        answer.setText("x");
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("x", answer.getText().toString());
+    }
+
+    @Test
+    public void anEmptyCustomBankStillOpensTheShakeScreen() {
+        TruthordareActivity activity = Robolectric.buildActivity(TruthordareActivity.class,
+                new Intent(context, TruthordareActivity.class).putExtra("type", 1).putExtra("mode", 6)).setup().get();
+        activity.findViewById(R.id.shake_btn).performClick();
+        ShakeActivity shake = Robolectric.buildActivity(ShakeActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        assertEquals(context.getString(R.string.shake_card_info, 0, 0),
                 ((TextView) shake.findViewById(R.id.shake_text_iv)).getText().toString());
     }
 }
