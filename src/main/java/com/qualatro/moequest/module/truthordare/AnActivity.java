@@ -229,6 +229,13 @@ public class AnActivity extends RxBaseActivity implements View.OnClickListener {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The sound pool made in initViews is freed with the screen.
+        sp.release();
+    }
+
     private void fall() {
 
         // Earlier objects are cleared so repeated triggers do not stack.

@@ -145,8 +145,8 @@ public class CustomFragment1 extends RxBaseFragment implements View.OnClickListe
                         DBManager.removeAll(getActivity(), DBManager.dbnamelist91);
                         // each line of the text becomes one entry
                         String name = "";
-                        // Every '\n' ends an entry, and blank lines become empty entries. For
-                        // example, "a\n\nb" inserts "a", "", "b".
+                        // Every '\n' ends an entry, and blank lines add none, as with a single add.
+                        // For example, "a\n\nb" inserts "a", "b".
                         for (int i = 0; i < multiEditText.getText().length(); i++)
                         {
 
@@ -157,13 +157,15 @@ public class CustomFragment1 extends RxBaseFragment implements View.OnClickListe
                                 name += ch;
                             } else
                             {
-                                DBManager.insert(getActivity(), name, DBManager.dbnamelist91);
+                                if (name.length() != 0)
+                                    DBManager.insert(getActivity(), name, DBManager.dbnamelist91);
                                 name = "";
                             }
                         }
-                        // The text after the last newline is always inserted, so empty text or a
-                        // trailing newline adds one empty entry.
-                        DBManager.insert(getActivity(), name, DBManager.dbnamelist91);
+                        // The text after the last newline is inserted too, unless empty, so an
+                        // emptied box empties the list.
+                        if (name.length() != 0)
+                            DBManager.insert(getActivity(), name, DBManager.dbnamelist91);
                         adapter.changeCursor(DBManager.getCursor(getActivity(), DBManager.dbnamelist91));
                     }
                 });
@@ -178,5 +180,13 @@ public class CustomFragment1 extends RxBaseFragment implements View.OnClickListe
     public int getLayoutId()
     {
         return R.layout.fragment_custom1;
+    }
+
+    @Override
+    public void onDestroyView()
+    {
+        super.onDestroyView();
+        // changeCursor closes the list's last cursor; a new view makes a new adapter.
+        adapter.changeCursor(null);
     }
 }

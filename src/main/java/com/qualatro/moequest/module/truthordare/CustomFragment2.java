@@ -46,6 +46,14 @@ public class CustomFragment2 extends RxBaseFragment implements View.OnClickListe
     }
 
     @Override
+    public void onDestroyView()
+    {
+        super.onDestroyView();
+        // changeCursor closes the list's last cursor; a new view makes a new adapter.
+        adapter.changeCursor(null);
+    }
+
+    @Override
     public void initViews()
     {
         addBtn.setOnClickListener(this);
@@ -150,8 +158,8 @@ public class CustomFragment2 extends RxBaseFragment implements View.OnClickListe
                         DBManager.removeAll(getActivity(), DBManager.dbnamelist92);
                         // each line of the text becomes one entry
                         String name = "";
-                        // Each '\n' closes the current entry. Consecutive newlines yield empty
-                        // entries, e.g. "x\n\ny" stores "x", "", "y".
+                        // Each '\n' closes the current entry. Empty entries are skipped, as with a
+                        // single add, e.g. "x\n\ny" stores "x", "y".
                         for (int i = 0; i < multiEditText.getText().length(); i++)
                         {
                             String lastname = multiEditText.getText().toString();
@@ -161,13 +169,15 @@ public class CustomFragment2 extends RxBaseFragment implements View.OnClickListe
                                 name += ch;
                             } else
                             {
-                                DBManager.insert(getActivity(), name, DBManager.dbnamelist92);
+                                if (name.length() != 0)
+                                    DBManager.insert(getActivity(), name, DBManager.dbnamelist92);
                                 name = "";
                             }
                         }
-                        // The final segment is inserted unconditionally, so an empty box or a
-                        // trailing newline stores one empty entry.
-                        DBManager.insert(getActivity(), name, DBManager.dbnamelist92);
+                        // The final segment is inserted too, unless empty, so an emptied box
+                        // empties the list.
+                        if (name.length() != 0)
+                            DBManager.insert(getActivity(), name, DBManager.dbnamelist92);
                         adapter.changeCursor(DBManager.getCursor(getActivity(), DBManager.dbnamelist92));
                     }
                 });

@@ -309,18 +309,20 @@ public class WheelActivity extends RxBaseActivity implements View.OnClickListene
                 for(int i = 0;i < editText.getText().length();i ++)
                 {
                     String s = editText.getText().toString();
-                    // Every '\n' closes one entry, including empty ones. For example, "a\n\nb"
-                    // inserts "a", "" and "b".
+                    // Every '\n' closes one entry; empty ones are skipped, as with a single add.
+                    // For example, "a\n\nb" inserts "a" and "b".
                     if(s.charAt(i) == '\n')
                     {
-                        DBManager.insert(WheelActivity.this,str,DBManager.wheellist);
+                        if(str.length() != 0)
+                            DBManager.insert(WheelActivity.this,str,DBManager.wheellist);
                         str = "";
                     }
                     else
                         str += s.charAt(i);
                 }
-                // The text after the last newline is always inserted, even when it is empty.
-                DBManager.insert(WheelActivity.this,str,DBManager.wheellist);
+                // The text after the last newline is inserted too, unless it is empty.
+                if(str.length() != 0)
+                    DBManager.insert(WheelActivity.this,str,DBManager.wheellist);
                 wheellist=DBManager.queryAll(WheelActivity.this,DBManager.wheellist);
 
                 strs= wheellist.toArray(new String[wheellist.size()]);
