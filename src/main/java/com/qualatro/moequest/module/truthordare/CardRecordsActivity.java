@@ -133,6 +133,7 @@ public class CardRecordsActivity extends RxBaseActivity implements View.OnClickL
                                 // The table row is removed first, then the same position is
                                 // removed from datas, so the list and the table stay aligned.
                                 DBManager.remove(CardRecordsActivity.this, cursor, position, DBManager.cardrecords);
+                                cursor.close();
                                 cursor = DBManager.getCursor(CardRecordsActivity.this, DBManager.cardrecords);
 
 
@@ -194,5 +195,12 @@ public class CardRecordsActivity extends RxBaseActivity implements View.OnClickL
     public void initToolBar()
     {
 
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        super.onDestroy();
+        cursor.close();
     }
 }

@@ -373,12 +373,13 @@ public class DiceActivity extends RxBaseActivity implements
 
     /**
      * Created in a field initializer, so it runs on the thread that builds the activity and
-     * handles messages there. Only what == 1 is acted on.
+     * handles messages there. Only what == 1 is acted on, and not once the activity is destroyed,
+     * as a roll still sleeping at destroy sends its message after onDestroy's cleanup.
      */
     final Handler diceHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            if (msg.what == 1) {
+            if (msg.what == 1 && !isDestroyed()) {
                 try {
                     // Re-enabled before setDiceImage, so a failure inside it still leaves the
                     // button usable.

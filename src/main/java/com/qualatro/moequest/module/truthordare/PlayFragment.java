@@ -220,8 +220,11 @@ public class PlayFragment extends RxBaseFragment implements View.OnClickListener
                     }
                 });
 
-                // The activity is fetched when the ad finishes loading, not when it was requested.
-                mttFullVideoAd.showFullScreenVideoAd(getActivity(), TTAdConstant.RitScenes.GAME_GIFT_BONUS, null);
+                // The activity is fetched when the ad finishes loading, not when it was requested;
+                // a page detached by then shows no ad.
+                if (getActivity() != null) {
+                    mttFullVideoAd.showFullScreenVideoAd(getActivity(), TTAdConstant.RitScenes.GAME_GIFT_BONUS, null);
+                }
             }
 
         });

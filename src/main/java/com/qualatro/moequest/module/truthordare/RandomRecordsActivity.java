@@ -104,6 +104,7 @@ public class RandomRecordsActivity extends RxBaseActivity implements View.OnClic
                                 // The database row at this position is removed first, then the
                                 // list entry at the same position. Both must keep the same order.
                                 DBManager.remove(RandomRecordsActivity.this, cursor, position, DBManager.randomrecords);
+                                cursor.close();
                                 cursor = DBManager.getCursor(RandomRecordsActivity.this, DBManager.randomrecords);
                                 datas.remove(position);
                                 mAdapter.notifyDataSetChanged();
@@ -119,6 +120,13 @@ public class RandomRecordsActivity extends RxBaseActivity implements View.OnClic
 
     public void initToolBar()
     {
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        super.onDestroy();
+        cursor.close();
     }
 
     public void onClick(View paramView)
