@@ -616,13 +616,7 @@ public class FeedDetailActivity extends RxBaseActivity implements View.OnClickLi
         // The detail has no further pages: its one load comes with page already 2 and brings
         // every comment, and sendComment announces the comment it adds. So the whole list is
         // refreshed on page 1 as on page 2.
-        if ((page * pageNum - pageNum - 1) > 0) {
-            mAdapter.notifyDataSetChanged();
-
-        } else {
-            mAdapter.notifyDataSetChanged();
-
-        }
+        mAdapter.notifyDataSetChanged();
 
         mAdapter.setOnItemClickListener(new AbsRecyclerViewAdapter.OnItemClickListener() {
             @Override
