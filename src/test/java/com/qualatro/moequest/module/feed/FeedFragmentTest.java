@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.PopupWindow;
@@ -19,6 +21,8 @@ import com.qualatro.moequest.ServerRule;
 import com.qualatro.moequest.module.commonality.SingleMeiziDetailsActivity;
 import com.qualatro.moequest.network.RetrofitHelper;
 import com.zdkj.truthordare.R;
+
+import java.util.ArrayList;
 
 import org.json.JSONObject;
 import org.junit.Rule;
@@ -101,6 +105,22 @@ public class FeedFragmentTest {
         FeedFragment feed = FeedFragment.newInstance();
         host(feed).getSupportFragmentManager().beginTransaction().remove(feed).commitNow();
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(new Intent("com.zdkj.truthordare.feed")).isEmpty());
+    }
+
+    @Test
+    public void aFailedLoadLeavesTheListFreeToDrag() throws Exception {
+        System.setProperty("moequest.server", "http://127.0.0.1:1/");
+        FragmentActivity host = host(FeedFragment.newInstance());
+        RecyclerView list = host.findViewById(R.id.recycle);
+        ArrayList<View> error = new ArrayList<>();
+        waitFor(() -> {
+            host.getWindow().getDecorView().findViewsWithText(error, host.getString(R.string.error_message), View.FIND_VIEWS_WITH_TEXT);
+            return !error.isEmpty();
+        });
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 300, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 100, 0));
+        assertEquals(RecyclerView.SCROLL_STATE_DRAGGING, list.getScrollState());
     }
 
     private static boolean praisedByMe(String feedId) {
