@@ -281,8 +281,11 @@ public class ModeFragment extends RxBaseFragment implements View.OnClickListener
                         Log.d("DML", "onInstalled==,fileName=" + fileName + ",appName=" + appName);
                     }
                 });
-                // The scene argument is the fixed bonus scene, with no custom scene name.
-                mttFullVideoAd.showFullScreenVideoAd(getActivity(), TTAdConstant.RitScenes.GAME_GIFT_BONUS, null);
+                // The scene argument is the fixed bonus scene, with no custom scene name. A page
+                // detached by the time the ad has loaded shows no ad.
+                if (getActivity() != null) {
+                    mttFullVideoAd.showFullScreenVideoAd(getActivity(), TTAdConstant.RitScenes.GAME_GIFT_BONUS, null);
+                }
             }
 
             @Override
@@ -436,6 +439,11 @@ public class ModeFragment extends RxBaseFragment implements View.OnClickListener
         // only stored.
         jieriTitle1.setText(jieri1);
         jieriTitle2.setText(jieri2);
+        // A reply that comes after the page has left keeps the names for TypeTruthActivity, but
+        // has no screen to load the picture for.
+        if (getActivity() == null) {
+            return;
+        }
         Glide.with(getActivity())
                 .load(jieriimg1)
                 .into(new SimpleTarget<GlideDrawable>() {
