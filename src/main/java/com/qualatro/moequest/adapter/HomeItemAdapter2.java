@@ -58,8 +58,10 @@ public class HomeItemAdapter2 extends AbsRecyclerViewAdapter {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    // Glide refuses a load for a screen that was closed within the delay.
-                    if (getContext() instanceof Activity && ((Activity) getContext()).isDestroyed()) {
+                    // Glide refuses a load for a screen that was closed within the delay, and a
+                    // holder rebound to another item within it takes that item's own load.
+                    if (getContext() instanceof Activity && ((Activity) getContext()).isDestroyed()
+                            || itemViewHolder.getBindingAdapterPosition() != position) {
                         return;
                     }
                     // This runs 500 ms after binding and looks up the item by the position
