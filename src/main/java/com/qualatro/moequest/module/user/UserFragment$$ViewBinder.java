@@ -28,10 +28,10 @@ public class UserFragment$$ViewBinder<T extends UserFragment> implements ButterK
     target.feedRl = finder.castView(view, R.id.relative_feed, "field 'feedRl'");
     view = finder.findRequiredView(source, R.id.relative_collect, "field 'collectRl'");
     target.collectRl = finder.castView(view, R.id.relative_collect, "field 'collectRl'");
-    view = finder.findRequiredView(source, R.id.relative_message, "field 'messageRl'");
-    target.messageRl = finder.castView(view, R.id.relative_message, "field 'messageRl'");
-    view = finder.findRequiredView(source, R.id.relative_feedback, "field 'feedbackRl'");
-    target.feedbackRl = finder.castView(view, R.id.relative_feedback, "field 'feedbackRl'");
+    view = finder.findRequiredView(source, R.id.relative_message, "field 'aboutRl'");
+    target.aboutRl = finder.castView(view, R.id.relative_message, "field 'aboutRl'");
+    view = finder.findRequiredView(source, R.id.relative_feedback, "field 'agreementRl'");
+    target.agreementRl = finder.castView(view, R.id.relative_feedback, "field 'agreementRl'");
     view = finder.findRequiredView(source, R.id.relative_contact, "field 'contactRl'");
     target.contactRl = finder.castView(view, R.id.relative_contact, "field 'contactRl'");
     view = finder.findRequiredView(source, R.id.relative_setting, "field 'settingRl'");
@@ -57,8 +57,8 @@ public class UserFragment$$ViewBinder<T extends UserFragment> implements ButterK
     target.mNameTv = null;
     target.feedRl = null;
     target.collectRl = null;
-    target.messageRl = null;
-    target.feedbackRl = null;
+    target.aboutRl = null;
+    target.agreementRl = null;
     target.contactRl = null;
     target.settingRl = null;
     target.relativezc = null;

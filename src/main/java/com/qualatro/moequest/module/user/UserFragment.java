@@ -32,9 +32,9 @@ public class UserFragment extends RxBaseFragment implements View.OnClickListener
 
     RelativeLayout collectRl; //我的收藏
 
-    RelativeLayout messageRl; //关于我们
+    RelativeLayout aboutRl; //关于我们
 
-    RelativeLayout feedbackRl; //用户协议
+    RelativeLayout agreementRl; //用户协议
 
     RelativeLayout contactRl; //联系我们
 
@@ -71,8 +71,8 @@ public class UserFragment extends RxBaseFragment implements View.OnClickListener
         mNameTv.setOnClickListener(this);
         feedRl.setOnClickListener(this);
         collectRl.setOnClickListener(this);
-        messageRl.setOnClickListener(this);
-        feedbackRl.setOnClickListener(this);
+        aboutRl.setOnClickListener(this);
+        agreementRl.setOnClickListener(this);
         contactRl.setOnClickListener(this);
         settingRl.setOnClickListener(this);
         relativezc.setOnClickListener(this);
