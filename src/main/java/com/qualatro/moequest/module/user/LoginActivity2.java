@@ -169,10 +169,10 @@ public class LoginActivity2 extends RxBaseActivity implements View.OnClickListen
                                     RetrofitHelper.membertype = jsonUserObject.getString("salerid");
                                     RetrofitHelper.membertime = jsonUserObject.getString("dinner_seat_number");
                                     if(!jsonUserObject.getString("headimage").equals("null") && !jsonUserObject.getString("headimage").equals(""))
-                                        SPUtil.put(LoginActivity2.this, "sp_head_image", (String) jsonUserObject.getString("headimage"));
-                                    SPUtil.put(LoginActivity2.this,"sp_user_name", (String) jsonUserObject.getString("username"));
-                                    SPUtil.put(LoginActivity2.this,"sp_user_persional_sign", (String) jsonUserObject.getString("position"));
-                                    SPUtil.put(LoginActivity2.this,"sp_user_id", (String) jsonUserObject.getString("id"));
+                                        SPUtil.put(LoginActivity2.this, "sp_head_image", jsonUserObject.getString("headimage"));
+                                    SPUtil.put(LoginActivity2.this,"sp_user_name", jsonUserObject.getString("username"));
+                                    SPUtil.put(LoginActivity2.this,"sp_user_persional_sign", jsonUserObject.getString("position"));
+                                    SPUtil.put(LoginActivity2.this,"sp_user_id", jsonUserObject.getString("id"));
                                     SPUtil.put(LoginActivity2.this,"sp_member_type", (String) jsonUserObject.getString("salerid"));
                                     SPUtil.put(LoginActivity2.this,"sp_member_time", (String) jsonUserObject.getString("dinner_seat_number"));
                                     Toast.makeText(LoginActivity2.this, "登录成功", Toast.LENGTH_SHORT).show();
