@@ -82,14 +82,12 @@ public class LoginActivity2 extends RxBaseActivity implements View.OnClickListen
                 finish();
                 break;
             case R.id.login_btn:
-                boolean resultFlag = checkLoginInfo();
-                if (resultFlag) {
+                if (checkLoginInfo()) {
                     login();
                 }
                 break;
             case R.id.btRegister:
-                Intent toRegisterPage = new Intent(this,RegisterActivity2.class);
-                startActivity(toRegisterPage);
+                startActivity(new Intent(this,RegisterActivity2.class));
                 break;
             case R.id.forget_pwd:
                 Intent intent = new Intent(this,ContactActivity.class);
