@@ -290,13 +290,13 @@ public class FeedAdapter extends AbsRecyclerViewAdapter {
     /**
      * Sends a praise request for a feed.
      *
-     * @param content 动态id
+     * @param feedId 动态id
      */
-    private void praise(String content) {
+    private void praise(String feedId) {
         // The request runs on the io scheduler and its result is handled on the main thread. The
         // body is read and only parsed as JSON: a parse failure is dropped silently, read errors
         // are printed, and stream errors are logged.
-        RetrofitHelper.getEssayApi().praiseFeedApi(content, RetrofitHelper.userid).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<ResponseBody>() {
+        RetrofitHelper.getEssayApi().praiseFeedApi(feedId, RetrofitHelper.userid).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<ResponseBody>() {
             @Override
             public void call(ResponseBody responseBody) {
                 try {
