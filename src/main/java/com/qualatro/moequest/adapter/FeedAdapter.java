@@ -300,9 +300,9 @@ public class FeedAdapter extends AbsRecyclerViewAdapter {
             @Override
             public void call(ResponseBody responseBody) {
                 try {
-                    String html = responseBody.string();
+                    String json = responseBody.string();
                     try {
-                        new JSONObject(html);
+                        new JSONObject(json);
 
                     } catch (Exception exception) {
                     }

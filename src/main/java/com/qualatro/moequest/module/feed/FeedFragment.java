@@ -154,9 +154,9 @@ public class FeedFragment extends RxBaseFragment implements View.OnClickListener
                         // whether more pages follow.
                         List<Feed> tempList = new ArrayList<>();
                         try {
-                            String html = responseBody.string();
+                            String json = responseBody.string();
                             try {
-                                JSONObject jsonObject = new JSONObject(html);
+                                JSONObject jsonObject = new JSONObject(json);
                                 JSONArray jsonArray = jsonObject.optJSONArray("feedInfoList");
                                 // If "feedInfoList" is missing, the exception that follows is
                                 // caught below and tempList stays empty.
