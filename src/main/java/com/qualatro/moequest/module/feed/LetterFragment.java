@@ -119,9 +119,9 @@ public class LetterFragment
                     // whether more pages exist.
                     List<Essay> gn = new ArrayList<>();
                     try {
-                        String toast = response.string();
+                        String jsonStr = response.string();
                         try {
-                            JSONObject json = new JSONObject(toast);
+                            JSONObject json = new JSONObject(jsonStr);
                             JSONArray json_obj = json.getJSONArray("reportlist");
                             // A missing key makes a get call throw. The empty catch then keeps the
                             // whole page out of datas, though gn still holds the items parsed

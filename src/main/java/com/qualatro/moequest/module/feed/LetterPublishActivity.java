@@ -123,10 +123,10 @@ public class LetterPublishActivity
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     try {
-                        String toast = response.string();
+                        String jsonStr = response.string();
                         int resultCode = -1;
                         try {
-                            JSONObject json = new JSONObject(toast);
+                            JSONObject json = new JSONObject(jsonStr);
                             resultCode = json.getInt("result");
                             // Result 1 means success. The draft is cleared so the next open starts
                             // empty, then the screen closes.
