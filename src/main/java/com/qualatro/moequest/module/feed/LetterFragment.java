@@ -117,18 +117,18 @@ public class LetterFragment
                 .subscribe(response -> {
                     // Holds only the items parsed from this response. Its size decides below
                     // whether more pages exist.
-                    List<Essay> gn = new ArrayList<>();
+                    List<Essay> tempList = new ArrayList<>();
                     try {
                         String jsonStr = response.string();
                         try {
                             JSONObject json = new JSONObject(jsonStr);
-                            JSONArray json_obj = json.getJSONArray("reportlist");
+                            JSONArray jsonArray = json.getJSONArray("reportlist");
                             // A missing key makes a get call throw. The empty catch then keeps the
-                            // whole page out of datas, though gn still holds the items parsed
+                            // whole page out of datas, though tempList still holds the items parsed
                             // before the failure.
-                            if (json_obj.length() > 0) {
-                                for (int i = 0; i < json_obj.length(); i++) {
-                                    JSONObject json_datas = json_obj.getJSONObject(i);
+                            if (jsonArray.length() > 0) {
+                                for (int i = 0; i < jsonArray.length(); i++) {
+                                    JSONObject json_datas = jsonArray.getJSONObject(i);
                                     Essay entity = new Essay();
                                     String id = json_datas.getString("id");
                                     String title = json_datas.getString("title");
@@ -141,16 +141,16 @@ public class LetterFragment
                                     entity.setEssayTitle(title);
                                     entity.setEssayContent(text);
                                     entity.setEssayTime("/" + createTime);
-                                    gn.add(entity);
+                                    tempList.add(entity);
                                 }
-                                datas.addAll(gn);
+                                datas.addAll(tempList);
                             }
                         } catch (Exception e) {
                         }
 
                         // A page shorter than pageNum means there is nothing more to load, so the
                         // footer is hidden. An empty or unparsable response also counts as short.
-                        if (gn.size() < pageNum) {
+                        if (tempList.size() < pageNum) {
                             footView.setVisibility(View.GONE);
                         }
                         finishTask();
