@@ -225,9 +225,9 @@ public class FeedDetailActivity extends RxBaseActivity implements View.OnClickLi
             {
                 // Whitespace-only input is trimmed to empty and rejected before any request is
                 // sent.
-                commmentContent = etCommentText.getText().toString().trim();
+                commentContent = etCommentText.getText().toString().trim();
 
-                if (commmentContent.equals(""))
+                if (commentContent.equals(""))
                 {
                     Toast.makeText(FeedDetailActivity.this, "评论内容不能为空", Toast.LENGTH_SHORT).show();
                 }
@@ -634,7 +634,7 @@ public class FeedDetailActivity extends RxBaseActivity implements View.OnClickLi
     {
         CircleProgress.showRoundProcessDialog(this);
         RetrofitHelper.getEssayApi()
-                .feedComment(RetrofitHelper.userid, "1344", id, commmentContent, feedUserid, "", "0")
+                .feedComment(RetrofitHelper.userid, "1344", id, commentContent, feedUserid, "", "0")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ResponseBody>()
@@ -662,7 +662,7 @@ public class FeedDetailActivity extends RxBaseActivity implements View.OnClickLi
                                     feed.setUserId(RetrofitHelper.userid);
                                     feed.setHeadimage(RetrofitHelper.headimage);
                                     feed.setUserName(RetrofitHelper.username);
-                                    feed.setContent(commmentContent);
+                                    feed.setContent(commentContent);
                                     feed.setCreateTime(Utils.getNowTime());
                                     list.add(feed);
                                     datas.addAll(list);
@@ -974,5 +974,5 @@ public class FeedDetailActivity extends RxBaseActivity implements View.OnClickLi
     }
 
     private Dialog mCommentDialog;
-    private String commmentContent;
+    private String commentContent;
 }
