@@ -17,15 +17,15 @@ public class FeedDetailActivity$$ViewBinder<T extends com.qualatro.moequest.modu
     public void bind(final ButterKnife.Finder finder, final T target, Object source)
     {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.tool_title_tv, "field 'titleTv'");
+        view = finder.findRequiredView(source, R.id.tool_title_tv, "field 'titleTv'");
         target.titleTv = finder.castView(view, R.id.tool_title_tv, "field 'titleTv'");
-        view = (View) finder.findRequiredView(source, R.id.ivLeftIv, "field 'leftTv'");
+        view = finder.findRequiredView(source, R.id.ivLeftIv, "field 'leftTv'");
         target.leftTv = finder.castView(view, R.id.ivLeftIv, "field 'leftTv'");
-        view = (View) finder.findRequiredView(source, R.id.ivRightTv, "field 'deleteTv'");
+        view = finder.findRequiredView(source, R.id.ivRightTv, "field 'deleteTv'");
         target.deleteTv = finder.castView(view, R.id.ivRightTv, "field 'deleteTv'");
-        view = (View) finder.findRequiredView(source, R.id.swipe_refresh, "field 'mSwipeRefreshLayout'");
+        view = finder.findRequiredView(source, R.id.swipe_refresh, "field 'mSwipeRefreshLayout'");
         target.mSwipeRefreshLayout = finder.castView(view, R.id.swipe_refresh, "field 'mSwipeRefreshLayout'");
-        view = (View) finder.findRequiredView(source, R.id.recycle, "field 'mRecyclerView'");
+        view = finder.findRequiredView(source, R.id.recycle, "field 'mRecyclerView'");
         target.mRecyclerView = finder.castView(view, R.id.recycle, "field 'mRecyclerView'");
     }
 

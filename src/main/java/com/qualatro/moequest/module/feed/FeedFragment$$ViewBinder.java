@@ -1,12 +1,5 @@
 package com.qualatro.moequest.module.feed;
 
-import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-
 import butterknife.ButterKnife;
 
 import com.zdkj.truthordare.R;
@@ -17,13 +10,13 @@ import com.zdkj.truthordare.R;
  */
 public class FeedFragment$$ViewBinder<T extends FeedFragment> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(ButterKnife.Finder finder, T target, Object source) {
-    target.mSwipeRefreshLayout = (SwipeRefreshLayout) finder.castView((View) finder.findRequiredView(source,
+    target.mSwipeRefreshLayout = finder.castView(finder.findRequiredView(source,
         R.id.swipe_refresh, "field 'mSwipeRefreshLayout'"), R.id.swipe_refresh, "field 'mSwipeRefreshLayout'");
-    target.mRecyclerView = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.recycle,
+    target.mRecyclerView = finder.castView(finder.findRequiredView(source, R.id.recycle,
         "field 'mRecyclerView'"), R.id.recycle, "field 'mRecyclerView'");
-    target.titleTv = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tool_title_tv,
+    target.titleTv = finder.castView(finder.findRequiredView(source, R.id.tool_title_tv,
         "field 'titleTv'"), R.id.tool_title_tv, "field 'titleTv'");
-    target.rightIv = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.ivRightIv,
+    target.rightIv = finder.castView(finder.findRequiredView(source, R.id.ivRightIv,
         "field 'rightIv'"), R.id.ivRightIv, "field 'rightIv'");
   }
 

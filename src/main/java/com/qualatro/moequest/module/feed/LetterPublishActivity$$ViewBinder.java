@@ -1,7 +1,5 @@
 package com.qualatro.moequest.module.feed;
 
-import android.view.View;
-
 import butterknife.ButterKnife;
 
 import com.zdkj.truthordare.R;
@@ -15,10 +13,10 @@ public class LetterPublishActivity$$ViewBinder<T extends LetterPublishActivity> 
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
 
-        target.titleTv = finder.castView((View) finder.findRequiredView(source, R.id.tool_title_tv, "field 'titleTv'"), R.id.tool_title_tv, "field 'titleTv'");
-        target.publishTv = finder.castView((View) finder.findRequiredView(source, R.id.ivRightTv, "field 'publishTv'"), R.id.ivRightTv, "field 'publishTv'");
-        target.leftTv = finder.castView((View) finder.findRequiredView(source, R.id.ivLeftIv, "field 'leftTv'"), R.id.ivLeftIv, "field 'leftTv'");
-        target.etContent = finder.castView((View) finder.findRequiredView(source, R.id.etContent, "field 'etContent'"), R.id.etContent, "field 'etContent'");
+        target.titleTv = finder.castView(finder.findRequiredView(source, R.id.tool_title_tv, "field 'titleTv'"), R.id.tool_title_tv, "field 'titleTv'");
+        target.publishTv = finder.castView(finder.findRequiredView(source, R.id.ivRightTv, "field 'publishTv'"), R.id.ivRightTv, "field 'publishTv'");
+        target.leftTv = finder.castView(finder.findRequiredView(source, R.id.ivLeftIv, "field 'leftTv'"), R.id.ivLeftIv, "field 'leftTv'");
+        target.etContent = finder.castView(finder.findRequiredView(source, R.id.etContent, "field 'etContent'"), R.id.etContent, "field 'etContent'");
     }
 
     @Override
