@@ -138,7 +138,7 @@ public class MediaPlayActivity extends RxBaseActivity implements View.OnClickLis
             mMyBinder = (MediaService.MyBinder) service;
             mMyBinder.prepareMusic();
             //设置音乐时长
-            mSeekBar.setMax(mMyBinder.getProgress());
+            mSeekBar.setMax(mMyBinder.getDuration());
             mSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 @Override
                 public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -177,7 +177,7 @@ public class MediaPlayActivity extends RxBaseActivity implements View.OnClickLis
     private Runnable mRunnable=new Runnable() {
         @Override
         public void run() {
-            mSeekBar.setMax(mMyBinder.getProgress());
+            mSeekBar.setMax(mMyBinder.getDuration());
             //更新seekbar的当前进度
             mSeekBar.setProgress(mMyBinder.getPlayPosition());
             //handler自带方法实现定时器

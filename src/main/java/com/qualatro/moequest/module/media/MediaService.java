@@ -140,7 +140,7 @@ public class MediaService extends Service {
          * Returns the duration in ms, which clients use as the seek bar maximum. It is 0 until the
          * player is prepared, since the duration is not known before.
          */
-        public int getProgress(){
+        public int getDuration(){
             return prepared ? mMediaPlayer.getDuration() : 0;
         }
         public int getPlayPosition(){

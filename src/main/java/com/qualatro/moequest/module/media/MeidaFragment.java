@@ -171,7 +171,7 @@ public class MeidaFragment extends RxBaseFragment implements View.OnClickListene
             mMyBinder = (MediaService.MyBinder) service;
             mMyBinder.prepareMusic();
             //设置音乐时长
-            mSeekBar.setMax(mMyBinder.getProgress());
+            mSeekBar.setMax(mMyBinder.getDuration());
             mSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 @Override
                 public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -211,7 +211,7 @@ public class MeidaFragment extends RxBaseFragment implements View.OnClickListene
     private Runnable mRunnable=new Runnable() {
         @Override
         public void run() {
-            mSeekBar.setMax(mMyBinder.getProgress());
+            mSeekBar.setMax(mMyBinder.getDuration());
             //更新seekbar的当前进度
             mSeekBar.setProgress(mMyBinder.getPlayPosition());
             //handler自带方法实现定时器

@@ -222,9 +222,9 @@ public class AudioActivity extends RxBaseActivity implements View.OnClickListene
         public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
             mMyBinder = (MediaService.MyBinder) iBinder;
             mMyBinder.prepareMusic();
-            // The bar's range comes from getProgress(), and seeks send the bar's value straight
+            // The bar's range comes from getDuration(), and seeks send the bar's value straight
             // back. Both must use the same unit.
-            mSeekBar.setMax(mMyBinder.getProgress());
+            mSeekBar.setMax(mMyBinder.getDuration());
             mSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 @Override
                 public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -269,7 +269,7 @@ public class AudioActivity extends RxBaseActivity implements View.OnClickListene
     private Runnable mRunnable = new Runnable() {
         @Override
         public void run() {
-            mSeekBar.setMax(mMyBinder.getProgress());
+            mSeekBar.setMax(mMyBinder.getDuration());
             mSeekBar.setProgress(mMyBinder.getPlayPosition());
             mHandler.postDelayed(mRunnable, 1000);
         }
