@@ -123,7 +123,7 @@ public class MediaService extends Service {
             }
         }
 
-        public void preciousMusic() {
+        public void previousMusic() {
 
             if (mMediaPlayer !=null && i<4 && i >0) {
                 mMediaPlayer.reset();
