@@ -248,15 +248,12 @@ public class MeidaFragment extends RxBaseFragment implements View.OnClickListene
                                                    Video item = new Video();
 
                                                    String img = jsonObject0.getString("headimage");
-                                                   String title = jsonObject0.getString("text");
+                                                   String content = jsonObject0.getString("text");
                                                    String id = jsonObject0.getString("id");
                                                    String time = jsonObject0.getString("createTime");
-                                                   // JSON "title" becomes the video title and JSON
-                                                   // "text" becomes the content; the local variable
-                                                   // names are swapped.
-                                                   String content = jsonObject0.getString("title");
+                                                   String title = jsonObject0.getString("title");
                                                    String urlstring = jsonObject0.getString("url");
-                                                   item.setVideoTitle(content);
+                                                   item.setVideoTitle(title);
                                                    if (!img.equals(""))
                                                    {
                                                        if (!img.contains("http://") && !img.contains("https://")){
@@ -267,7 +264,7 @@ public class MeidaFragment extends RxBaseFragment implements View.OnClickListene
                                                    item.setVideoImageUrl(img);
                                                    item.setVideoUrl(urlstring);
                                                    item.setVideoTime(time);
-                                                   item.setVideoContent(title);
+                                                   item.setVideoContent(content);
                                                    item.setVideoId(id);
 
                                                    list.add(item);
