@@ -235,16 +235,16 @@ public class MeidaFragment extends RxBaseFragment implements View.OnClickListene
                                    try {
                                        String jsonData = responseBody.string();
                                        try {
-                                           JSONObject   JsonObject0=new JSONObject(jsonData) ;
+                                           JSONObject   jsonObject=new JSONObject(jsonData) ;
                                            // Expects a top-level "reportlist" array. Each entry
                                            // needs all six keys, or getString throws. The catch
                                            // below then drops the rest of the page, while items
                                            // already added stay in list.
-                                           JSONArray jasonArray = JsonObject0.getJSONArray("reportlist");
+                                           JSONArray jsonArray = jsonObject.getJSONArray("reportlist");
                                            list.clear();
-                                           if (jasonArray.length() > 0) {
-                                               for (int i = 0; i < jasonArray.length(); i++) {
-                                                   JSONObject jsonObject0 = jasonArray.getJSONObject(i);
+                                           if (jsonArray.length() > 0) {
+                                               for (int i = 0; i < jsonArray.length(); i++) {
+                                                   JSONObject jsonObject0 = jsonArray.getJSONObject(i);
                                                    Video item = new Video();
 
                                                    String img = jsonObject0.getString("headimage");
