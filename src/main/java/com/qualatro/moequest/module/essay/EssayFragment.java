@@ -99,17 +99,17 @@ public class EssayFragment extends RxBaseFragment
                                 {
                                     for (int i = 0; i < reportlist.length(); i++)
                                     {
-                                        JSONObject erroryId = reportlist.getJSONObject(i);
+                                        JSONObject essayObject = reportlist.getJSONObject(i);
                                         Essay essay = new Essay();
-                                        String erroryIdid = erroryId.getString("id");
-                                        String erroryIdtitle = erroryId.getString("title");
-                                        erroryId.getString("text");
-                                        String erroryIdurl = erroryId.getString("url");
-                                        String erroryIdcreateTime = erroryId.getString("createTime");
-                                        essay.setEssayId(erroryIdid);
-                                        essay.setEssayTitle(erroryIdtitle);
-                                        essay.setEssayContent(erroryIdurl);
-                                        essay.setEssayTime("/" + erroryIdcreateTime);
+                                        String id = essayObject.getString("id");
+                                        String title = essayObject.getString("title");
+                                        essayObject.getString("text");
+                                        String url = essayObject.getString("url");
+                                        String createTime = essayObject.getString("createTime");
+                                        essay.setEssayId(id);
+                                        essay.setEssayTitle(title);
+                                        essay.setEssayContent(url);
+                                        essay.setEssayTime("/" + createTime);
                                         list.add(essay);
                                     }
 
