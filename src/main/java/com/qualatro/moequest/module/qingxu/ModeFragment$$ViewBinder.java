@@ -1,13 +1,9 @@
 package com.qualatro.moequest.module.qingxu;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.qualatro.moequest.widget.MyGridView;
 import com.zdkj.truthordare.R;
 
 /**
@@ -19,27 +15,27 @@ public class ModeFragment$$ViewBinder<T extends com.qualatro.moequest.module.qin
     // findRequiredView throws if the id is absent from the layout, and the quoted field name
     // appears in the error. castView throws if the view is not of the field's type.
     view = finder.findRequiredView(source, R.id.gridview_mode1, "field 'gridViewMode1'");
-    target.gridViewMode1 = (MyGridView) finder.castView(view, R.id.gridview_mode1, "field 'gridViewMode1'");
+    target.gridViewMode1 = finder.castView(view, R.id.gridview_mode1, "field 'gridViewMode1'");
     view = finder.findRequiredView(source, R.id.gridview_mode2, "field 'gridViewMode2'");
-    target.gridViewMode2 = (MyGridView) finder.castView(view, R.id.gridview_mode2, "field 'gridViewMode2'");
+    target.gridViewMode2 = finder.castView(view, R.id.gridview_mode2, "field 'gridViewMode2'");
     view = finder.findRequiredView(source, R.id.truth_ll, "field 'truthLL'");
-    target.truthLL = (LinearLayout) finder.castView(view, R.id.truth_ll, "field 'truthLL'");
+    target.truthLL = finder.castView(view, R.id.truth_ll, "field 'truthLL'");
     view = finder.findRequiredView(source, R.id.dare_ll, "field 'dareLL'");
-    target.dareLL = (LinearLayout) finder.castView(view, R.id.dare_ll, "field 'dareLL'");
+    target.dareLL = finder.castView(view, R.id.dare_ll, "field 'dareLL'");
     view = finder.findRequiredView(source, R.id.custom_ll, "field 'customLL'");
-    target.customLL = (LinearLayout) finder.castView(view, R.id.custom_ll, "field 'customLL'");
+    target.customLL = finder.castView(view, R.id.custom_ll, "field 'customLL'");
     view = finder.findRequiredView(source, R.id.custom_ll2, "field 'customLL2'");
-    target.customLL2 = (LinearLayout) finder.castView(view, R.id.custom_ll2, "field 'customLL2'");
+    target.customLL2 = finder.castView(view, R.id.custom_ll2, "field 'customLL2'");
     view = finder.findRequiredView(source, R.id.jieri_ll, "field 'jierill'");
-    target.jierill = (LinearLayout) finder.castView(view, R.id.jieri_ll, "field 'jierill'");
+    target.jierill = finder.castView(view, R.id.jieri_ll, "field 'jierill'");
     view = finder.findRequiredView(source, R.id.jieri_title1_tv, "field 'jieriTitle1'");
-    target.jieriTitle1 = (TextView) finder.castView(view, R.id.jieri_title1_tv, "field 'jieriTitle1'");
+    target.jieriTitle1 = finder.castView(view, R.id.jieri_title1_tv, "field 'jieriTitle1'");
     view = finder.findRequiredView(source, R.id.jieri_title2_tv, "field 'jieriTitle2'");
-    target.jieriTitle2 = (TextView) finder.castView(view, R.id.jieri_title2_tv, "field 'jieriTitle2'");
+    target.jieriTitle2 = finder.castView(view, R.id.jieri_title2_tv, "field 'jieriTitle2'");
     view = finder.findRequiredView(source, R.id.new_check, "field 'newchekiv'");
-    target.newchekiv = (ImageView) finder.castView(view, R.id.new_check, "field 'newchekiv'");
+    target.newchekiv = finder.castView(view, R.id.new_check, "field 'newchekiv'");
     view = finder.findRequiredView(source, R.id.new_check2, "field 'newchekiv2'");
-    target.newchekiv2 = (ImageView) finder.castView(view, R.id.new_check2, "field 'newchekiv2'");
+    target.newchekiv2 = finder.castView(view, R.id.new_check2, "field 'newchekiv2'");
   }
 
   /**
