@@ -653,7 +653,7 @@ public class MainActivity extends RxBaseActivity implements NavigationView.OnNav
         layo.flags = 1336;
         // API 26 and above require TYPE_APPLICATION_OVERLAY for overlay windows; older releases
         // use TYPE_SYSTEM_ALERT.
-        if (Build.VERSION.SDK_INT >= 26)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
             layo.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         else
             layo.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
