@@ -207,9 +207,8 @@ public class MediaPlayActivity extends RxBaseActivity implements View.OnClickLis
      * the service if it is not already running.
      */
     private void finishTask() {
-        String  videoImageUrl=img;
         Glide.with(this)
-                .load(videoImageUrl)
+                .load(img)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .centerCrop()
                 .placeholder(R.mipmap.bg_login)
