@@ -79,7 +79,7 @@ public class AudioActivity extends RxBaseActivity implements View.OnClickListene
     private int pageNum = 1;
     private int page = 1;
     List<Video> list = new ArrayList<>();
-    String conetnt = "";
+    String content = "";
     String imgbg = "";
     String url = "";
     String title = "";
@@ -106,7 +106,7 @@ public class AudioActivity extends RxBaseActivity implements View.OnClickListene
     public void initViews(Bundle savedInstanceState) {
         // getStringExtra returns null for an absent key, so each of these strings may be null.
         Intent intent = getIntent();
-        conetnt = intent.getStringExtra("content");
+        content = intent.getStringExtra("content");
         imgbg = intent.getStringExtra("imgbg");
         url = intent.getStringExtra("url");
         title = intent.getStringExtra("title");
@@ -143,7 +143,7 @@ public class AudioActivity extends RxBaseActivity implements View.OnClickListene
             audiotypetv4.setText("灵感");
 
         }
-        mediaTitleTv.setText(conetnt);
+        mediaTitleTv.setText(content);
         // Assigned before bindService, so it already holds this launch's url when the connection
         // comes up.
         mediaurl = url;
