@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer.InvalidStateBehavior;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
 
-/** Job: the past list shows the type "9" items; one opens MediaPlayActivity, which plays it. */
+/** The past list shows the type "9" items; one opens MediaPlayActivity, which plays it. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaPlayActivityTest {
 

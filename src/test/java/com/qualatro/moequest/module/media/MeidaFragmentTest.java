@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowMediaPlayer.State;
 import org.robolectric.shadows.util.DataSource;
 
 
-/** Job: the listen tab fetches the newest audio (type "9") and plays, pauses and resumes it. */
+/** The listen tab fetches the newest audio (type "9") and plays, pauses and resumes it. */
 @RunWith(RobolectricTestRunner.class)
 public class MeidaFragmentTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** Job: the picture of the day loads from the server, saves to the gallery and shares. */
+/** The picture of the day loads from the server, saves to the gallery and shares. */
 @RunWith(RobolectricTestRunner.class)
 public class PictorialActivityTest {
 

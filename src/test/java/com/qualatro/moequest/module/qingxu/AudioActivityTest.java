@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowMediaPlayer.State;
 
 import java.time.Duration;
 
-/** Job: the audio page plays its url at once, with a seek bar that follows the playback. */
+/** The audio page plays its url at once, with a seek bar that follows the playback. */
 @RunWith(RobolectricTestRunner.class)
 public class AudioActivityTest {
 

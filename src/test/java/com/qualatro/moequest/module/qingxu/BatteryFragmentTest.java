@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job: the battery page shows the state MainActivity takes from the system's battery broadcast, and
+ * The battery page shows the state MainActivity takes from the system's battery broadcast, and
  * its tips row opens the battery tips essay from the server.
  */
 @RunWith(RobolectricTestRunner.class)
