@@ -147,17 +147,17 @@ public class ModeFragment extends RxBaseFragment implements View.OnClickListener
 
         int[] imageList2 = new int[]{R.mipmap.an, R.mipmap.nei, R.mipmap.shou, R.mipmap.truthicon4, R.mipmap.truthicon5, R.mipmap.truthicon6};
         // This sets how many tiles the second grid shows: all three when shuo is 1, otherwise two,
-        // which drops the feedback tile. titleList2 and urlList2 hold only three entries, so x
-        // must stay at 3 or below.
-        int x = 3;
+        // which drops the feedback tile. titleList2 and urlList2 hold only three entries, so
+        // tileCount must stay at 3 or below.
+        int tileCount = 3;
         if (AppSplashActivity.shuo == 1) {
-            x = 3;
+            tileCount = 3;
         } else {
-            x = 2;
+            tileCount = 2;
         }
         String[] titleList2 = new String[]{"按", "捏", "说"};
         String[] urlList2 = new String[]{"http://audio.example/tasker/tone1.mp3", "http://audio.example/tasker/tone2.mp3", "http://audio.example/tasker/tone11.mp3"};
-        for (int m = 0; m < x; m++) {
+        for (int m = 0; m < tileCount; m++) {
             MeiziTu meiziTu = new MeiziTu();
             meiziTu.setGroupid(imageList2[m]);
             meiziTu.setTitle(titleList2[m]);
@@ -171,7 +171,8 @@ public class ModeFragment extends RxBaseFragment implements View.OnClickListener
         gridViewMode2.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // Positions follow titleList2 order. Position 2 can be clicked only when x is 3.
+                // Positions follow titleList2 order. Position 2 can be clicked only when
+                // tileCount is 3.
                 if (position == 0) {
                     Intent intent = new Intent(getActivity(), AnActivity.class);
                     startActivity(intent);
