@@ -557,8 +557,7 @@ public class PictorialActivity extends RxBaseActivity implements View.OnClickLis
     public String getNowDate()
     {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-        String date = format.format(new Date());
-        return date;
+        return format.format(new Date());
     }
 
     /**

@@ -463,7 +463,6 @@ public class ModeFragment extends RxBaseFragment implements View.OnClickListener
     public String getNowDate() {
         Date now = new Date();
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
-        String currentDate = dateFormat.format(now);
-        return currentDate;
+        return dateFormat.format(now);
     }
 }
