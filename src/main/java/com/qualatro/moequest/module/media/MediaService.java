@@ -123,7 +123,7 @@ public class MediaService extends Service {
             }
         }
 
-        public void preciousMusic() {
+        public void previousMusic() {
 
             if (mMediaPlayer !=null && i<4 && i >0) {
                 mMediaPlayer.reset();
@@ -140,7 +140,7 @@ public class MediaService extends Service {
          * Returns the duration in ms, which clients use as the seek bar maximum. It is 0 until the
          * player is prepared, since the duration is not known before.
          */
-        public int getProgress(){
+        public int getDuration(){
             return prepared ? mMediaPlayer.getDuration() : 0;
         }
         public int getPlayPosition(){

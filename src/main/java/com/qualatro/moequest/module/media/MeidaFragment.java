@@ -171,7 +171,7 @@ public class MeidaFragment extends RxBaseFragment implements View.OnClickListene
             mMyBinder = (MediaService.MyBinder) service;
             mMyBinder.prepareMusic();
             //设置音乐时长
-            mSeekBar.setMax(mMyBinder.getProgress());
+            mSeekBar.setMax(mMyBinder.getDuration());
             mSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 @Override
                 public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -211,7 +211,7 @@ public class MeidaFragment extends RxBaseFragment implements View.OnClickListene
     private Runnable mRunnable=new Runnable() {
         @Override
         public void run() {
-            mSeekBar.setMax(mMyBinder.getProgress());
+            mSeekBar.setMax(mMyBinder.getDuration());
             //更新seekbar的当前进度
             mSeekBar.setProgress(mMyBinder.getPlayPosition());
             //handler自带方法实现定时器
@@ -235,28 +235,25 @@ public class MeidaFragment extends RxBaseFragment implements View.OnClickListene
                                    try {
                                        String jsonData = responseBody.string();
                                        try {
-                                           JSONObject   JsonObject0=new JSONObject(jsonData) ;
+                                           JSONObject   jsonObject=new JSONObject(jsonData) ;
                                            // Expects a top-level "reportlist" array. Each entry
                                            // needs all six keys, or getString throws. The catch
                                            // below then drops the rest of the page, while items
                                            // already added stay in list.
-                                           JSONArray jasonArray = JsonObject0.getJSONArray("reportlist");
+                                           JSONArray jsonArray = jsonObject.getJSONArray("reportlist");
                                            list.clear();
-                                           if (jasonArray.length() > 0) {
-                                               for (int i = 0; i < jasonArray.length(); i++) {
-                                                   JSONObject jsonObject0 = jasonArray.getJSONObject(i);
+                                           if (jsonArray.length() > 0) {
+                                               for (int i = 0; i < jsonArray.length(); i++) {
+                                                   JSONObject jsonObject0 = jsonArray.getJSONObject(i);
                                                    Video item = new Video();
 
                                                    String img = jsonObject0.getString("headimage");
-                                                   String title = jsonObject0.getString("text");
+                                                   String content = jsonObject0.getString("text");
                                                    String id = jsonObject0.getString("id");
                                                    String time = jsonObject0.getString("createTime");
-                                                   // JSON "title" becomes the video title and JSON
-                                                   // "text" becomes the content; the local variable
-                                                   // names are swapped.
-                                                   String content = jsonObject0.getString("title");
+                                                   String title = jsonObject0.getString("title");
                                                    String urlstring = jsonObject0.getString("url");
-                                                   item.setVideoTitle(content);
+                                                   item.setVideoTitle(title);
                                                    if (!img.equals(""))
                                                    {
                                                        if (!img.contains("http://") && !img.contains("https://")){
@@ -267,7 +264,7 @@ public class MeidaFragment extends RxBaseFragment implements View.OnClickListene
                                                    item.setVideoImageUrl(img);
                                                    item.setVideoUrl(urlstring);
                                                    item.setVideoTime(time);
-                                                   item.setVideoContent(title);
+                                                   item.setVideoContent(content);
                                                    item.setVideoId(id);
 
                                                    list.add(item);

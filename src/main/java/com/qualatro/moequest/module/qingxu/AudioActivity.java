@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.text.Html;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
@@ -78,7 +79,7 @@ public class AudioActivity extends RxBaseActivity implements View.OnClickListene
     private int pageNum = 1;
     private int page = 1;
     List<Video> list = new ArrayList<>();
-    String conetnt = "";
+    String content = "";
     String imgbg = "";
     String url = "";
     String title = "";
@@ -97,7 +98,7 @@ public class AudioActivity extends RxBaseActivity implements View.OnClickListene
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         ImmersionBar.with(this).init();
     }
 
@@ -105,7 +106,7 @@ public class AudioActivity extends RxBaseActivity implements View.OnClickListene
     public void initViews(Bundle savedInstanceState) {
         // getStringExtra returns null for an absent key, so each of these strings may be null.
         Intent intent = getIntent();
-        conetnt = intent.getStringExtra("content");
+        content = intent.getStringExtra("content");
         imgbg = intent.getStringExtra("imgbg");
         url = intent.getStringExtra("url");
         title = intent.getStringExtra("title");
@@ -142,7 +143,7 @@ public class AudioActivity extends RxBaseActivity implements View.OnClickListene
             audiotypetv4.setText("灵感");
 
         }
-        mediaTitleTv.setText(conetnt);
+        mediaTitleTv.setText(content);
         // Assigned before bindService, so it already holds this launch's url when the connection
         // comes up.
         mediaurl = url;
@@ -222,9 +223,9 @@ public class AudioActivity extends RxBaseActivity implements View.OnClickListene
         public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
             mMyBinder = (MediaService.MyBinder) iBinder;
             mMyBinder.prepareMusic();
-            // The bar's range comes from getProgress(), and seeks send the bar's value straight
+            // The bar's range comes from getDuration(), and seeks send the bar's value straight
             // back. Both must use the same unit.
-            mSeekBar.setMax(mMyBinder.getProgress());
+            mSeekBar.setMax(mMyBinder.getDuration());
             mSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 @Override
                 public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -269,7 +270,7 @@ public class AudioActivity extends RxBaseActivity implements View.OnClickListene
     private Runnable mRunnable = new Runnable() {
         @Override
         public void run() {
-            mSeekBar.setMax(mMyBinder.getProgress());
+            mSeekBar.setMax(mMyBinder.getDuration());
             mSeekBar.setProgress(mMyBinder.getPlayPosition());
             mHandler.postDelayed(mRunnable, 1000);
         }
