@@ -23,7 +23,7 @@ public class CardRecordsAdapter extends AbsRecyclerViewAdapter
     private List<Group> groupList = new ArrayList<>();
     
     
-    public CardRecordsAdapter(RecyclerView recyclerView, List<com.qualatro.moequest.model.Group> groupList)
+    public CardRecordsAdapter(RecyclerView recyclerView, List<Group> groupList)
     {
         super(recyclerView);
         // Keeps the caller's list, not a copy, so the field initializer is always replaced. A null
@@ -77,8 +77,8 @@ public class CardRecordsAdapter extends AbsRecyclerViewAdapter
             super(itemView);
             
             item = itemView;
-            mId = (TextView) $(R.id.groupid);
-            mName = (TextView) $(R.id.groupname);
+            mId = $(R.id.groupid);
+            mName = $(R.id.groupname);
         }
     }
 }
