@@ -98,11 +98,10 @@ public class BrandAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 if (!(v instanceof RelativeLayout)) return;
-                RelativeLayout layout = (RelativeLayout) v;
                 // First tap rotates the card, shows the card dialog, then replaces this listener
                 // so later taps only reopen the dialog without another flip. The dialog gets the
                 // label's location plus one.
-                setRotate(layout, position);
+                setRotate(v, position);
                 new BrandDialog(context, labels.get(position).getLocation() + 1, labels.get(position).getValue(), dialogBackGroud).show();
                 v.setOnClickListener(new View.OnClickListener() {
                     @Override
