@@ -298,8 +298,7 @@ public class BrandAdapter2 extends BaseAdapter {
 
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         Date date = new Date();
-        String str = sdf.format(date);
-        return str;
+        return sdf.format(date);
     }
 
     class Holder {
