@@ -81,7 +81,7 @@ public class ZiPaiMeiziAdapter extends AbsRecyclerViewAdapter {
 
 			// Stores the image URL on the view under a resource-id key, so click handlers can read
 			// it without the list.
-			itemViewHolder.mImageView.setTag(R.string.app_name, meiziList.get(position).getImageurl());
+			itemViewHolder.mImageView.setTag(com.umeng.umzid.R.string.app_name, meiziList.get(position).getImageurl());
 
 
 			// The URL doubles as the transition name, so two items with the same URL share one
