@@ -137,13 +137,13 @@ public class SetContentActivity extends Activity implements View.OnClickListener
 					// The record key is the trimmed name, '#', then the JSON list, e.g.
 					// "Party#[\"a\",\"b\"]". It is inserted only when the query finds nothing, so
 					// an identical name and list are stored once.
-					String cardKVPandE = title_value_et.getText().toString().trim() + "#" + adapterList;
-					List<String> cardRecordlist = DBManager.query(SetContentActivity.this, cardKVPandE,
+					String cardRecord = title_value_et.getText().toString().trim() + "#" + adapterList;
+					List<String> cardRecordlist = DBManager.query(SetContentActivity.this, cardRecord,
 							DBManager.cardrecords);
 
 					if (cardRecordlist.size() < 1)
 					{
-						DBManager.insert(SetContentActivity.this, cardKVPandE, DBManager.cardrecords);
+						DBManager.insert(SetContentActivity.this, cardRecord, DBManager.cardrecords);
 					}
 
 					Intent intent = null;
