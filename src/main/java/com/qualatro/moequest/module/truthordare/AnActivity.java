@@ -243,17 +243,14 @@ public class AnActivity extends RxBaseActivity implements View.OnClickListener {
 
         // nextInt gives an index in [0, animg.length), so any entry can be chosen.
         FallObject.Builder builder = new FallObject.Builder(getResources().getDrawable(animg[new Random().nextInt(animg.length)]));
-        FallObject objects = builder
+        FallObject fallObject = builder
                 .setSpeed(12, true)
                 .setSize(70, 70, true)
                 .setWind(5, true, true)
                 .build();
 
-        FallObject fallObject[] = new FallObject[1];
-        fallObject[0] = objects;
-
         // Adds 100 copies of the same object to the view.
-        fallView.addFallObject(fallObject[0], 100);
+        fallView.addFallObject(fallObject, 100);
 
     }
 
