@@ -53,7 +53,7 @@ public class AnSetActivity extends RxBaseActivity implements View.OnClickListene
     public static String inserttype;
     public static String pulltype;
 
-    private int initialColor = 0xffffffff;
+    private int initialColor = Color.WHITE;
     private int colorred = 0;
     private int colorgreen = 0;
     private int colorblue = 0;

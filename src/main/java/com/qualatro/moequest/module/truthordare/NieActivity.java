@@ -53,7 +53,7 @@ public class NieActivity extends RxBaseActivity implements View.OnClickListener 
     /**
      * Holds the last colour picked, so the picker reopens on it.
      */
-    private int initialColor = -1;
+    private int initialColor = Color.WHITE;
     private int colorred = 0, colorgreen = 0, colorblue = 0;
 
     ImageView anbgimg;
