@@ -261,17 +261,14 @@ public class CoinActivity extends RxBaseActivity implements View.OnClickListener
         serviceDialog.setOnCenterItemClickListener(new ServiceDialog.OnCenterItemClickListener() {
             @Override
             public void OnCenterItemClick(ServiceDialog dialog, View view) {
-                int resultType;
                 switch (view.getId()) {
                     case R.id.dialog_truth_tv:
-                        resultType = 1;
                         dialog.dismiss();
-                        resultDialog(resultType);
+                        resultDialog(1);
                         break;
                     case R.id.dialog_dare_tv:
-                        resultType = 2;
                         dialog.dismiss();
-                        resultDialog(resultType);
+                        resultDialog(2);
                         break;
                     case R.id.close_iv:
                         dialog.dismiss();
