@@ -128,8 +128,7 @@ public class LuckFragment extends RxBaseFragment implements View.OnClickListener
     };
 
     public static LuckFragment newInstance() {
-        LuckFragment fragment = new LuckFragment();
-        return fragment;
+        return new LuckFragment();
     }
 
     private BrandAdapter2 adapter;

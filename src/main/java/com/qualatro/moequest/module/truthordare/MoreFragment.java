@@ -34,8 +34,7 @@ public class MoreFragment extends RxBaseFragment implements View.OnClickListener
     private List<Homeitem> datas = new ArrayList<>();
 
     public static MoreFragment newInstance() {
-        MoreFragment fragment = new MoreFragment();
-        return fragment;
+        return new MoreFragment();
     }
 
     @Override
