@@ -345,8 +345,7 @@ public class TruthordareActivity extends RxBaseActivity implements View.OnClickL
     public String getNowDate() {
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
         Date curDate = new Date(System.currentTimeMillis());
-        String date = dateFormat.format(curDate);
-        return date;
+        return dateFormat.format(curDate);
     }
 
     /**
