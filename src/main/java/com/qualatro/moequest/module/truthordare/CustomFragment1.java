@@ -150,8 +150,8 @@ public class CustomFragment1 extends RxBaseFragment implements View.OnClickListe
                         for (int i = 0; i < multiEditText.getText().length(); i++)
                         {
 
-                            String lastname = multiEditText.getText().toString();
-                            char ch = lastname.charAt(i);
+                            String text = multiEditText.getText().toString();
+                            char ch = text.charAt(i);
                             if (ch != '\n')
                             {
                                 name += ch;

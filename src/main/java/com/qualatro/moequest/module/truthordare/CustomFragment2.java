@@ -162,8 +162,8 @@ public class CustomFragment2 extends RxBaseFragment implements View.OnClickListe
                         // single add, e.g. "x\n\ny" stores "x", "y".
                         for (int i = 0; i < multiEditText.getText().length(); i++)
                         {
-                            String lastname = multiEditText.getText().toString();
-                            char ch = lastname.charAt(i);
+                            String text = multiEditText.getText().toString();
+                            char ch = text.charAt(i);
                             if (ch != '\n')
                             {
                                 name += ch;
