@@ -425,15 +425,15 @@ public class DiceActivity extends RxBaseActivity implements
      */
     public void resultDialog(final int type) {
 
-        ResultDialog serviceDialog = new ResultDialog(this, R.layout.resutl_dialog_layout, new int[]{R.id.dialog_finish_tv, R.id.dialog_goon_tv}, false);
-        serviceDialog.show();
-        final TextView result_tv = (TextView) serviceDialog.findViewById(R.id.dialgresult_tv);
+        ResultDialog resultDialog = new ResultDialog(this, R.layout.resutl_dialog_layout, new int[]{R.id.dialog_finish_tv, R.id.dialog_goon_tv}, false);
+        resultDialog.show();
+        final TextView result_tv = (TextView) resultDialog.findViewById(R.id.dialgresult_tv);
         if (type == 1) {
             result_tv.setText(truthlist.get(new Random().nextInt(truthlist.size())));
         } else {
             result_tv.setText(darelist.get(new Random().nextInt(darelist.size())));
         }
-        serviceDialog.setOnCenterItemClickListener(new ResultDialog.OnCenterItemClickListener() {
+        resultDialog.setOnCenterItemClickListener(new ResultDialog.OnCenterItemClickListener() {
             @Override
             public void OnCenterItemClick(ResultDialog dialog, View view) {
                 switch (view.getId()) {
