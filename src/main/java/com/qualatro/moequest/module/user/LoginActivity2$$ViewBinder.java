@@ -1,10 +1,6 @@
 package com.qualatro.moequest.module.user;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -15,17 +11,17 @@ public class LoginActivity2$$ViewBinder<T extends com.qualatro.moequest.module.u
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.tel_num_et, "field 'telNumEt'");
-    target.telNumEt = (EditText) finder.castView(view, R.id.tel_num_et, "field 'telNumEt'");
+    target.telNumEt = finder.castView(view, R.id.tel_num_et, "field 'telNumEt'");
     view = finder.findRequiredView(source, R.id.password_et, "field 'passwordEt'");
-    target.passwordEt = (EditText) finder.castView(view, R.id.password_et, "field 'passwordEt'");
+    target.passwordEt = finder.castView(view, R.id.password_et, "field 'passwordEt'");
     view = finder.findRequiredView(source, R.id.login_btn, "field 'loginBtn'");
-    target.loginBtn = (Button) finder.castView(view, R.id.login_btn, "field 'loginBtn'");
+    target.loginBtn = finder.castView(view, R.id.login_btn, "field 'loginBtn'");
     view = finder.findRequiredView(source, R.id.btRegister, "field 'registerBtn'");
-    target.registerBtn = (Button) finder.castView(view, R.id.btRegister, "field 'registerBtn'");
+    target.registerBtn = finder.castView(view, R.id.btRegister, "field 'registerBtn'");
     view = finder.findRequiredView(source, R.id.close_iv, "field 'closeIv'");
-    target.closeIv = (ImageView) finder.castView(view, R.id.close_iv, "field 'closeIv'");
+    target.closeIv = finder.castView(view, R.id.close_iv, "field 'closeIv'");
     view = finder.findRequiredView(source, R.id.forget_pwd, "field 'forget_pwd'");
-    target.forget_pwd = (TextView) finder.castView(view, R.id.forget_pwd, "field 'forget_pwd'");
+    target.forget_pwd = finder.castView(view, R.id.forget_pwd, "field 'forget_pwd'");
   }
 
   @Override public void unbind(T target) {

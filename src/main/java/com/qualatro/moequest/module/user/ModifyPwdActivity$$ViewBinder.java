@@ -1,10 +1,6 @@
 package com.qualatro.moequest.module.user;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -15,17 +11,17 @@ public class ModifyPwdActivity$$ViewBinder<T extends com.qualatro.moequest.modul
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.tool_title_tv, "field 'titleTv'");
-    target.titleTv = (TextView) finder.castView(view, R.id.tool_title_tv, "field 'titleTv'");
+    target.titleTv = finder.castView(view, R.id.tool_title_tv, "field 'titleTv'");
     view = finder.findRequiredView(source, R.id.ivLeftIv, "field 'leftTv'");
-    target.leftTv = (ImageView) finder.castView(view, R.id.ivLeftIv, "field 'leftTv'");
+    target.leftTv = finder.castView(view, R.id.ivLeftIv, "field 'leftTv'");
     view = finder.findRequiredView(source, R.id.submit_btn, "field 'submitBtn'");
-    target.submitBtn = (Button) finder.castView(view, R.id.submit_btn, "field 'submitBtn'");
+    target.submitBtn = finder.castView(view, R.id.submit_btn, "field 'submitBtn'");
     view = finder.findRequiredView(source, R.id.old_pwd_et, "field 'oldPwdEt'");
-    target.oldPwdEt = (EditText) finder.castView(view, R.id.old_pwd_et, "field 'oldPwdEt'");
+    target.oldPwdEt = finder.castView(view, R.id.old_pwd_et, "field 'oldPwdEt'");
     view = finder.findRequiredView(source, R.id.new_pwd_et, "field 'newPwdEt'");
-    target.newPwdEt = (EditText) finder.castView(view, R.id.new_pwd_et, "field 'newPwdEt'");
+    target.newPwdEt = finder.castView(view, R.id.new_pwd_et, "field 'newPwdEt'");
     view = finder.findRequiredView(source, R.id.confirm_pwd_et, "field 'confirmPwdEt'");
-    target.confirmPwdEt = (EditText) finder.castView(view, R.id.confirm_pwd_et, "field 'confirmPwdEt'");
+    target.confirmPwdEt = finder.castView(view, R.id.confirm_pwd_et, "field 'confirmPwdEt'");
   }
 
   @Override public void unbind(T target) {
