@@ -1,10 +1,5 @@
 package com.qualatro.moequest.module.truthordare;
 
-import android.view.View;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
-
 import butterknife.ButterKnife;
 
 import com.zdkj.truthordare.R;
@@ -19,21 +14,21 @@ public class AnActivity$$ViewBinder<T extends AnActivity> implements ButterKnife
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         // findRequiredView throws, naming the field, if the id is missing from the layout.
         // castView checks that the view has the expected type.
-        target.titleTv = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tool_title_tv, "field 'titleTv'"),
+        target.titleTv = finder.castView(finder.findRequiredView(source, R.id.tool_title_tv, "field 'titleTv'"),
                 R.id.tool_title_tv, "field 'titleTv'");
-        target.leftTv = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.ivLeftIv, "field 'leftTv'"), R.id.ivLeftIv,
+        target.leftTv = finder.castView(finder.findRequiredView(source, R.id.ivLeftIv, "field 'leftTv'"), R.id.ivLeftIv,
                 "field 'leftTv'");
-        target.anBg = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.an_bg, "field 'anBg'"), R.id.an_bg, "field 'anBg'");
-        target.anVoiceTv = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.an_voice_tv, "field 'anVoiceTv'"),
+        target.anBg = finder.castView(finder.findRequiredView(source, R.id.an_bg, "field 'anBg'"), R.id.an_bg, "field 'anBg'");
+        target.anVoiceTv = finder.castView(finder.findRequiredView(source, R.id.an_voice_tv, "field 'anVoiceTv'"),
                 R.id.an_voice_tv, "field 'anVoiceTv'");
-        target.anSetTv = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.an_set_tv, "field 'anSetTv'"), R.id.an_set_tv,
+        target.anSetTv = finder.castView(finder.findRequiredView(source, R.id.an_set_tv, "field 'anSetTv'"), R.id.an_set_tv,
                 "field 'anSetTv'");
-        target.anDataTv = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.an_data_tv, "field 'anDataTv'"),
+        target.anDataTv = finder.castView(finder.findRequiredView(source, R.id.an_data_tv, "field 'anDataTv'"),
                 R.id.an_data_tv, "field 'anDataTv'");
-        target.anTv = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.an_tv, "field 'anTv'"), R.id.an_tv, "field 'anTv'");
-        target.anbgimg = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.an_bg_img, "field 'anbgimg'"), R.id.an_bg_img,
+        target.anTv = finder.castView(finder.findRequiredView(source, R.id.an_tv, "field 'anTv'"), R.id.an_tv, "field 'anTv'");
+        target.anbgimg = finder.castView(finder.findRequiredView(source, R.id.an_bg_img, "field 'anbgimg'"), R.id.an_bg_img,
                 "field 'anbgimg'");
-        target.anbgcolor = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.an_bg_color, "field 'anbgcolor'"), R.id.an_bg_color,
+        target.anbgcolor = finder.castView(finder.findRequiredView(source, R.id.an_bg_color, "field 'anbgcolor'"), R.id.an_bg_color,
                 "field 'anbgcolor'");
     }
 

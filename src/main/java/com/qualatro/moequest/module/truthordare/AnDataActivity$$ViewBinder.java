@@ -1,9 +1,5 @@
 package com.qualatro.moequest.module.truthordare;
 
-import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
-
 import butterknife.ButterKnife;
 
 import com.zdkj.truthordare.R;
@@ -15,11 +11,11 @@ public class AnDataActivity$$ViewBinder<T extends AnDataActivity> implements But
 
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
-        target.titleTv = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tool_title_tv, "field 'titleTv'"),
+        target.titleTv = finder.castView(finder.findRequiredView(source, R.id.tool_title_tv, "field 'titleTv'"),
                 R.id.tool_title_tv, "field 'titleTv'");
-        target.leftTv = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.ivLeftIv, "field 'leftTv'"), R.id.ivLeftIv,
+        target.leftTv = finder.castView(finder.findRequiredView(source, R.id.ivLeftIv, "field 'leftTv'"), R.id.ivLeftIv,
                 "field 'leftTv'");
-        target.bestTv = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.best_data_tv, "field 'bestTv'"), R.id.best_data_tv,
+        target.bestTv = finder.castView(finder.findRequiredView(source, R.id.best_data_tv, "field 'bestTv'"), R.id.best_data_tv,
                 "field 'bestTv'");
     }
 

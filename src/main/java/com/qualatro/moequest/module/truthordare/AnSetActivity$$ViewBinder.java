@@ -1,10 +1,5 @@
 package com.qualatro.moequest.module.truthordare;
 
-import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
-
 import butterknife.ButterKnife;
 
 import com.zdkj.truthordare.R;
@@ -17,20 +12,20 @@ public class AnSetActivity$$ViewBinder<T extends AnSetActivity> implements Butte
 
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
-        target.titleTv = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tool_title_tv, "field 'titleTv'"),
+        target.titleTv = finder.castView(finder.findRequiredView(source, R.id.tool_title_tv, "field 'titleTv'"),
                 R.id.tool_title_tv, "field 'titleTv'");
-        target.leftTv = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.ivLeftIv, "field 'leftTv'"), R.id.ivLeftIv,
+        target.leftTv = finder.castView(finder.findRequiredView(source, R.id.ivLeftIv, "field 'leftTv'"), R.id.ivLeftIv,
                 "field 'leftTv'");
-        target.resetll = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.reset_ll, "field 'resetll'"), R.id.reset_ll,
+        target.resetll = finder.castView(finder.findRequiredView(source, R.id.reset_ll, "field 'resetll'"), R.id.reset_ll,
                 "field 'resetll'");
-        target.colorll = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.color_ll, "field 'colorll'"), R.id.color_ll,
+        target.colorll = finder.castView(finder.findRequiredView(source, R.id.color_ll, "field 'colorll'"), R.id.color_ll,
                 "field 'colorll'");
-        target.imagell = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.image_ll, "field 'imagell'"), R.id.image_ll,
+        target.imagell = finder.castView(finder.findRequiredView(source, R.id.image_ll, "field 'imagell'"), R.id.image_ll,
                 "field 'imagell'");
         // The two switch images bound here get their click listeners in initViews, after binding.
-        target.insertIV = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.insert_iv, "field 'insertIV'"), R.id.insert_iv,
+        target.insertIV = finder.castView(finder.findRequiredView(source, R.id.insert_iv, "field 'insertIV'"), R.id.insert_iv,
                 "field 'insertIV'");
-        target.pullIV = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.pull_iv, "field 'pullIV'"), R.id.pull_iv,
+        target.pullIV = finder.castView(finder.findRequiredView(source, R.id.pull_iv, "field 'pullIV'"), R.id.pull_iv,
                 "field 'pullIV'");
     }
 

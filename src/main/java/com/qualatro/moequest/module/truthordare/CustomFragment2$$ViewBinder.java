@@ -1,8 +1,6 @@
 package com.qualatro.moequest.module.truthordare;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.ListView;
 
 import butterknife.ButterKnife;
 
@@ -17,12 +15,12 @@ public class CustomFragment2$$ViewBinder<T extends CustomFragment2>
      */
     public void bind(ButterKnife.Finder finder, T target, Object source)
     {
-        View view = (View) finder.findRequiredView(source, R.id.add_btn, "field 'addBtn'");
-        target.addBtn = ((Button) finder.castView(view, R.id.add_btn, "field 'addBtn'"));
-        view = (View) finder.findRequiredView(source, R.id.add_more_btn, "field 'addMoreBtn'");
-        target.addMoreBtn = ((Button) finder.castView(view, R.id.add_more_btn, "field 'addMoreBtn'"));
-        view = (View) finder.findRequiredView(source, R.id.list_lv, "field 'listView'");
-        target.listView = ((ListView) finder.castView(view, R.id.list_lv, "field 'listView'"));
+        View view = finder.findRequiredView(source, R.id.add_btn, "field 'addBtn'");
+        target.addBtn = finder.castView(view, R.id.add_btn, "field 'addBtn'");
+        view = finder.findRequiredView(source, R.id.add_more_btn, "field 'addMoreBtn'");
+        target.addMoreBtn = finder.castView(view, R.id.add_more_btn, "field 'addMoreBtn'");
+        view = finder.findRequiredView(source, R.id.list_lv, "field 'listView'");
+        target.listView = finder.castView(view, R.id.list_lv, "field 'listView'");
     }
 
     public void unbind(T target)

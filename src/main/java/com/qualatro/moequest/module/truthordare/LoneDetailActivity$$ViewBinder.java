@@ -1,8 +1,6 @@
 package com.qualatro.moequest.module.truthordare;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -21,19 +19,19 @@ public class LoneDetailActivity$$ViewBinder<T extends LoneDetailActivity> implem
     view = finder.findRequiredView(source, R.id.tool_title_tv, "field 'titleTv'");
     // castView fails when the view is not the declared type. For example, describe_score must be a
     // SimpleRatingBar.
-    target.titleTv = (TextView) finder.castView(view, R.id.tool_title_tv, "field 'titleTv'");
+    target.titleTv = finder.castView(view, R.id.tool_title_tv, "field 'titleTv'");
     view = finder.findRequiredView(source, R.id.ivLeftIv, "field 'leftTv'");
-    target.leftTv = (ImageView) finder.castView(view, R.id.ivLeftIv, "field 'leftTv'");
+    target.leftTv = finder.castView(view, R.id.ivLeftIv, "field 'leftTv'");
     view = finder.findRequiredView(source, R.id.describe_score, "field 'describe_score'");
-    target.describe_score = (SimpleRatingBar) finder.castView(view, R.id.describe_score, "field 'describe_score'");
+    target.describe_score = finder.castView(view, R.id.describe_score, "field 'describe_score'");
     view = finder.findRequiredView(source, R.id.describe_score2, "field 'describe_score2'");
-    target.describe_score2 = (SimpleRatingBar) finder.castView(view, R.id.describe_score2, "field 'describe_score2'");
+    target.describe_score2 = finder.castView(view, R.id.describe_score2, "field 'describe_score2'");
     view = finder.findRequiredView(source, R.id.item_lonetv1, "field 'item_lonetv1'");
-    target.item_lonetv1 = (TextView) finder.castView(view, R.id.item_lonetv1, "field 'item_lonetv1'");
+    target.item_lonetv1 = finder.castView(view, R.id.item_lonetv1, "field 'item_lonetv1'");
     view = finder.findRequiredView(source, R.id.item_lonetv2, "field 'item_lonetv2'");
-    target.item_lonetv2 = (TextView) finder.castView(view, R.id.item_lonetv2, "field 'item_lonetv2'");
+    target.item_lonetv2 = finder.castView(view, R.id.item_lonetv2, "field 'item_lonetv2'");
     view = finder.findRequiredView(source, R.id.item_img, "field 'itemimg'");
-    target.itemimg = (ImageView) finder.castView(view, R.id.item_img, "field 'itemimg'");
+    target.itemimg = finder.castView(view, R.id.item_img, "field 'itemimg'");
   }
 
   /**

@@ -1,8 +1,6 @@
 package com.qualatro.moequest.module.truthordare;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -17,9 +15,9 @@ public class LuckActivity$$ViewBinder<T extends LuckActivity> implements ButterK
     View view;
     // Both ids must exist in activity_luck, or binding fails.
     view = finder.findRequiredView(source, R.id.tool_title_tv, "field 'titleTv'");
-    target.titleTv = (TextView) finder.castView(view, R.id.tool_title_tv, "field 'titleTv'");
+    target.titleTv = finder.castView(view, R.id.tool_title_tv, "field 'titleTv'");
     view = finder.findRequiredView(source, R.id.ivLeftIv, "field 'leftTv'");
-    target.leftTv = (ImageView) finder.castView(view, R.id.ivLeftIv, "field 'leftTv'");
+    target.leftTv = finder.castView(view, R.id.ivLeftIv, "field 'leftTv'");
   }
 
   @Override public void unbind(T target) {

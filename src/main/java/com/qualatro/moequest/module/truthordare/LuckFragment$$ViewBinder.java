@@ -1,7 +1,6 @@
 package com.qualatro.moequest.module.truthordare;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -12,8 +11,8 @@ public class LuckFragment$$ViewBinder<T extends LuckFragment> implements ButterK
         View view;
         // findRequiredView fails if tool_title_tv is absent, and the quoted text names the field
         // in that error.
-        view = (View) finder.findRequiredView(source, R.id.tool_title_tv, "field 'titleTv'");
-        target.titleTv = (TextView) finder.castView(view, R.id.tool_title_tv, "field 'titleTv'");
+        view = finder.findRequiredView(source, R.id.tool_title_tv, "field 'titleTv'");
+        target.titleTv = finder.castView(view, R.id.tool_title_tv, "field 'titleTv'");
     }
 
     @Override public void unbind(T target) {

@@ -1,10 +1,6 @@
 package com.qualatro.moequest.module.truthordare;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
 
@@ -17,14 +13,14 @@ public class MoreFragment$$ViewBinder<T extends MoreFragment> implements ButterK
      */
     @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.tool_title_tv, "field 'titleTv'");
-        target.titleTv = (TextView) finder.castView(view, R.id.tool_title_tv, "field 'titleTv'");
-        view = (View) finder.findRequiredView(source, R.id.home_banner0, "field 'homeBanner0'");
-        target.homeBanner0 = (ImageView) finder.castView(view, R.id.home_banner0, "field 'homeBanner0'");
-        view = (View) finder.findRequiredView(source, R.id.home_banner1, "field 'homeBanner1'");
-        target.homeBanner1 = (ImageView) finder.castView(view, R.id.home_banner1, "field 'homeBanner1'");
-        view = (View) finder.findRequiredView(source, R.id.home_recycle1, "field 'mRecyclerView'");
-        target.mRecyclerView = (RecyclerView) finder.castView(view, R.id.home_recycle1, "field 'mRecyclerView'");
+        view = finder.findRequiredView(source, R.id.tool_title_tv, "field 'titleTv'");
+        target.titleTv = finder.castView(view, R.id.tool_title_tv, "field 'titleTv'");
+        view = finder.findRequiredView(source, R.id.home_banner0, "field 'homeBanner0'");
+        target.homeBanner0 = finder.castView(view, R.id.home_banner0, "field 'homeBanner0'");
+        view = finder.findRequiredView(source, R.id.home_banner1, "field 'homeBanner1'");
+        target.homeBanner1 = finder.castView(view, R.id.home_banner1, "field 'homeBanner1'");
+        view = finder.findRequiredView(source, R.id.home_recycle1, "field 'mRecyclerView'");
+        target.mRecyclerView = finder.castView(view, R.id.home_recycle1, "field 'mRecyclerView'");
     }
 
     /**

@@ -1,11 +1,5 @@
 package com.qualatro.moequest.module.truthordare;
 
-import android.view.View;
-import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.Spinner;
-import android.widget.TextView;
-
 import butterknife.ButterKnife;
 
 import com.zdkj.truthordare.R;
@@ -15,13 +9,13 @@ public class NameActivity$$ViewBinder<T extends NameActivity> implements ButterK
 
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
-        target.mainText = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.textView, "field 'mainText'"), R.id.textView, "field 'mainText'");
-        target.random_theme_tv = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.random_theme_tv, "field 'random_theme_tv'"), R.id.random_theme_tv, "field 'random_theme_tv'");
-        target.ivRightTv = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.ivRightTv, "field 'ivRightTv'"), R.id.ivRightTv, "field 'ivRightTv'");
-        target.startButton = (Button) finder.castView((View) finder.findRequiredView(source, R.id.button, "field 'startButton'"), R.id.button, "field 'startButton'");
-        target.backIv = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.ivLeftIv, "field 'backIv'"), R.id.ivLeftIv, "field 'backIv'");
-        target.titleTv = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tool_title_tv, "field 'titleTv'"), R.id.tool_title_tv, "field 'titleTv'");
-        target.spinner1 = (Spinner) finder.castView((View) finder.findRequiredView(source, R.id.spinner1, "field 'spinner1'"), R.id.spinner1, "field 'spinner1'");
+        target.mainText = finder.castView(finder.findRequiredView(source, R.id.textView, "field 'mainText'"), R.id.textView, "field 'mainText'");
+        target.random_theme_tv = finder.castView(finder.findRequiredView(source, R.id.random_theme_tv, "field 'random_theme_tv'"), R.id.random_theme_tv, "field 'random_theme_tv'");
+        target.ivRightTv = finder.castView(finder.findRequiredView(source, R.id.ivRightTv, "field 'ivRightTv'"), R.id.ivRightTv, "field 'ivRightTv'");
+        target.startButton = finder.castView(finder.findRequiredView(source, R.id.button, "field 'startButton'"), R.id.button, "field 'startButton'");
+        target.backIv = finder.castView(finder.findRequiredView(source, R.id.ivLeftIv, "field 'backIv'"), R.id.ivLeftIv, "field 'backIv'");
+        target.titleTv = finder.castView(finder.findRequiredView(source, R.id.tool_title_tv, "field 'titleTv'"), R.id.tool_title_tv, "field 'titleTv'");
+        target.spinner1 = finder.castView(finder.findRequiredView(source, R.id.spinner1, "field 'spinner1'"), R.id.spinner1, "field 'spinner1'");
     }
 
     /**

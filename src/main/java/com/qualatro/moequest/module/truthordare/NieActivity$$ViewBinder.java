@@ -1,13 +1,9 @@
 package com.qualatro.moequest.module.truthordare;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.qualatro.moequest.view.SwipeChoiceGridview;
 import com.zdkj.truthordare.R;
 
 /**
@@ -21,24 +17,24 @@ public class NieActivity$$ViewBinder<T extends com.qualatro.moequest.module.trut
     // findRequiredView fails with the quoted field name when the layout lacks the id, so every id
     // here must exist in the layout.
     view = finder.findRequiredView(source, R.id.tool_title_tv, "field 'titleTv'");
-    target.titleTv = (TextView) finder.castView(view, R.id.tool_title_tv, "field 'titleTv'");
+    target.titleTv = finder.castView(view, R.id.tool_title_tv, "field 'titleTv'");
     view = finder.findRequiredView(source, R.id.ivLeftIv, "field 'leftTv'");
-    target.leftTv = (ImageView) finder.castView(view, R.id.ivLeftIv, "field 'leftTv'");
+    target.leftTv = finder.castView(view, R.id.ivLeftIv, "field 'leftTv'");
     view = finder.findRequiredView(source, R.id.list_swipe_choice, "field 'gridView'");
-    target.gridView = (SwipeChoiceGridview) finder.castView(view, R.id.list_swipe_choice, "field 'gridView'");
+    target.gridView = finder.castView(view, R.id.list_swipe_choice, "field 'gridView'");
     view = finder.findRequiredView(source, R.id.nie_reset_tv, "field 'nieRestTV'");
-    target.nieRestTV = (TextView) finder.castView(view, R.id.nie_reset_tv, "field 'nieRestTV'");
+    target.nieRestTV = finder.castView(view, R.id.nie_reset_tv, "field 'nieRestTV'");
     view = finder.findRequiredView(source, R.id.nie_voice_tv, "field 'nieVoiceTv'");
-    target.nieVoiceTv = (TextView) finder.castView(view, R.id.nie_voice_tv, "field 'nieVoiceTv'");
+    target.nieVoiceTv = finder.castView(view, R.id.nie_voice_tv, "field 'nieVoiceTv'");
     view = finder.findRequiredView(source, R.id.nie_color_tv, "field 'niecolorTv'");
-    target.niecolorTv = (TextView) finder.castView(view, R.id.nie_color_tv, "field 'niecolorTv'");
+    target.niecolorTv = finder.castView(view, R.id.nie_color_tv, "field 'niecolorTv'");
     view = finder.findRequiredView(source, R.id.nie_img_tv, "field 'nieimgTv'");
-    target.nieimgTv = (TextView) finder.castView(view, R.id.nie_img_tv, "field 'nieimgTv'");
+    target.nieimgTv = finder.castView(view, R.id.nie_img_tv, "field 'nieimgTv'");
     view = finder.findRequiredView(source, R.id.an_bg_img, "field 'anbgimg'");
-    target.anbgimg = (ImageView) finder.castView(view, R.id.an_bg_img, "field 'anbgimg'");
+    target.anbgimg = finder.castView(view, R.id.an_bg_img, "field 'anbgimg'");
     view = finder.findRequiredView(source, R.id.an_bg_color, "field 'anbgcolor'");
     // This is the last of nine bindings. Any field added here must also be cleared in unbind.
-    target.anbgcolor = (RelativeLayout) finder.castView(view, R.id.an_bg_color, "field 'anbgcolor'");
+    target.anbgcolor = finder.castView(view, R.id.an_bg_color, "field 'anbgcolor'");
   }
 
   @Override

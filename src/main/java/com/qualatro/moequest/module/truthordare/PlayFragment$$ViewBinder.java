@@ -1,8 +1,6 @@
 package com.qualatro.moequest.module.truthordare;
 
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -24,18 +22,18 @@ public class PlayFragment$$ViewBinder<T extends PlayFragment> implements ButterK
     public void bind(ButterKnife.Finder finder, T target, Object source)
     {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.tool_title_tv, "field 'titleTv'");
-        target.titleTv = (TextView) finder.castView(view, R.id.tool_title_tv, "field 'titleTv'");
-        view = (View) finder.findRequiredView(source, R.id.play_ll1, "field 'playLL1'");
-        target.playLL1 = (LinearLayout) finder.castView(view, R.id.play_ll1, "field 'playLL1'");
-        view = (View) finder.findRequiredView(source, R.id.play_ll2, "field 'playLL2'");
-        target.playLL2 = (LinearLayout) finder.castView(view, R.id.play_ll2, "field 'playLL2'");
-        view = (View) finder.findRequiredView(source, R.id.play_ll3, "field 'playLL3'");
-        target.playLL3 = (LinearLayout) finder.castView(view, R.id.play_ll3, "field 'playLL3'");
-        view = (View) finder.findRequiredView(source, R.id.play_ll4, "field 'playLL4'");
-        target.playLL4 = (LinearLayout) finder.castView(view, R.id.play_ll4, "field 'playLL4'");
-        view = (View) finder.findRequiredView(source, R.id.play_ll5, "field 'playLL5'");
-        target.playLL5 = (LinearLayout) finder.castView(view, R.id.play_ll5, "field 'playLL5'");
+        view = finder.findRequiredView(source, R.id.tool_title_tv, "field 'titleTv'");
+        target.titleTv = finder.castView(view, R.id.tool_title_tv, "field 'titleTv'");
+        view = finder.findRequiredView(source, R.id.play_ll1, "field 'playLL1'");
+        target.playLL1 = finder.castView(view, R.id.play_ll1, "field 'playLL1'");
+        view = finder.findRequiredView(source, R.id.play_ll2, "field 'playLL2'");
+        target.playLL2 = finder.castView(view, R.id.play_ll2, "field 'playLL2'");
+        view = finder.findRequiredView(source, R.id.play_ll3, "field 'playLL3'");
+        target.playLL3 = finder.castView(view, R.id.play_ll3, "field 'playLL3'");
+        view = finder.findRequiredView(source, R.id.play_ll4, "field 'playLL4'");
+        target.playLL4 = finder.castView(view, R.id.play_ll4, "field 'playLL4'");
+        view = finder.findRequiredView(source, R.id.play_ll5, "field 'playLL5'");
+        target.playLL5 = finder.castView(view, R.id.play_ll5, "field 'playLL5'");
     }
 
     /**

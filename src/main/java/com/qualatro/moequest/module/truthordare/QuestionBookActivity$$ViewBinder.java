@@ -1,9 +1,6 @@
 package com.qualatro.moequest.module.truthordare;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -24,14 +21,14 @@ public class QuestionBookActivity$$ViewBinder<T extends QuestionBookActivity> im
     public void bind(ButterKnife.Finder finder, T target, Object source)
     {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.tool_title_tv, "field 'titleTv'");
-        target.titleTv = (TextView) finder.castView(view, R.id.tool_title_tv, "field 'titleTv'");
-        view = (View) finder.findRequiredView(source, R.id.ivLeftIv, "field 'leftTv'");
-        target.leftTv = (ImageView) finder.castView(view, R.id.ivLeftIv, "field 'leftTv'");
-        view = (View) finder.findRequiredView(source, R.id.find_answer_btn, "field 'findAnswerBtn'");
-        target.findAnswerBtn = (Button) finder.castView(view, R.id.find_answer_btn, "field 'findAnswerBtn'");
-        view = (View) finder.findRequiredView(source, R.id.result_tv, "field 'resultTv'");
-        target.resultTv = (TextView) finder.castView(view, R.id.result_tv, "field 'resultTv'");
+        view = finder.findRequiredView(source, R.id.tool_title_tv, "field 'titleTv'");
+        target.titleTv = finder.castView(view, R.id.tool_title_tv, "field 'titleTv'");
+        view = finder.findRequiredView(source, R.id.ivLeftIv, "field 'leftTv'");
+        target.leftTv = finder.castView(view, R.id.ivLeftIv, "field 'leftTv'");
+        view = finder.findRequiredView(source, R.id.find_answer_btn, "field 'findAnswerBtn'");
+        target.findAnswerBtn = finder.castView(view, R.id.find_answer_btn, "field 'findAnswerBtn'");
+        view = finder.findRequiredView(source, R.id.result_tv, "field 'resultTv'");
+        target.resultTv = finder.castView(view, R.id.result_tv, "field 'resultTv'");
     }
 
     /**

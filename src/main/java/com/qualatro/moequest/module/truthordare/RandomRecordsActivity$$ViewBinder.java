@@ -1,10 +1,6 @@
 package com.qualatro.moequest.module.truthordare;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
 
@@ -25,12 +21,12 @@ public class RandomRecordsActivity$$ViewBinder<T extends RandomRecordsActivity> 
     public void bind(ButterKnife.Finder finder, final T target, Object source)
     {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.tool_title_tv, "field 'titleTv'");
-        target.titleTv = (TextView) finder.castView(view, R.id.tool_title_tv, "field 'titleTv'");
-        view = (View) finder.findRequiredView(source, R.id.ivLeftIv, "field 'leftTv'");
-        target.leftTv = (ImageView) finder.castView(view, R.id.ivLeftIv, "field 'leftTv'");
-        view = (View) finder.findRequiredView(source, R.id.recordslist, "field 'mRecyclerView'");
-        target.mRecyclerView = (RecyclerView) finder.castView(view, R.id.recordslist, "field 'mRecyclerView'");
+        view = finder.findRequiredView(source, R.id.tool_title_tv, "field 'titleTv'");
+        target.titleTv = finder.castView(view, R.id.tool_title_tv, "field 'titleTv'");
+        view = finder.findRequiredView(source, R.id.ivLeftIv, "field 'leftTv'");
+        target.leftTv = finder.castView(view, R.id.ivLeftIv, "field 'leftTv'");
+        view = finder.findRequiredView(source, R.id.recordslist, "field 'mRecyclerView'");
+        target.mRecyclerView = finder.castView(view, R.id.recordslist, "field 'mRecyclerView'");
     }
 
     /**
