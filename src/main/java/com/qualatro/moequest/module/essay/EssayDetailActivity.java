@@ -1,6 +1,7 @@
 package com.qualatro.moequest.module.essay;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebSettings;
@@ -87,7 +88,7 @@ public class EssayDetailActivity extends RxBaseActivity implements View.OnClickL
         initData();
         essayWv.setWebViewClient(new MyWebViewClient());
         essayWv.getSettings().setDefaultTextEncodingName("UTF-8");
-        essayWv.setBackgroundColor(0); // 设置背景色
+        essayWv.setBackgroundColor(Color.TRANSPARENT); // 设置背景色
         essayWv.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
         essayWv.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);//滚动条设置
     }

@@ -1,6 +1,7 @@
 package com.qualatro.moequest.module.feed;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
@@ -96,7 +97,7 @@ public class LetterDetailActivity extends RxBaseActivity implements View.OnClick
 
         essayWv.setWebViewClient(new MyWebViewClient());
         essayWv.getSettings().setDefaultTextEncodingName("UTF-8");//设置编码格式
-        essayWv.setBackgroundColor(0);
+        essayWv.setBackgroundColor(Color.TRANSPARENT);
 
 
 
