@@ -69,7 +69,6 @@ import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
 
-import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -500,9 +499,8 @@ public class MainActivity extends RxBaseActivity implements NavigationView.OnNav
     private void checkVersion()
     {
 
-        Observable<ResponseBody> v1 = RetrofitHelper.getEssayApi().checkVersionApi("1", projctName);
-
-        v1.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<ResponseBody>() {
+        RetrofitHelper.getEssayApi().checkVersionApi("1", projctName)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<ResponseBody>() {
             @Override
             public void call(ResponseBody responseBody) {
                 int resultCode = -1;
