@@ -946,8 +946,8 @@ public class FeedDetailActivity extends RxBaseActivity implements View.OnClickLi
         public void handleMessage(Message msg)
         {
             super.handleMessage(msg);
-            InputMethodManager m = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-            m.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+            InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+            inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
         }
     };
 
